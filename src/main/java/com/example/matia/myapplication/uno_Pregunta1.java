@@ -17,7 +17,8 @@ import android.widget.Toast;
 
 /**
  * Primera pregunta de "Phrasal Verbs": la segunda opcion es la correcta, hay diez segundos para
- * responder y el resultado pasa a uno_Pregunta2.
+ * responder y el resultado pasa a uno_Pregunta2. dos_Pregunta1 la reutiliza con su pantalla, su
+ * titulo y su siguiente pregunta.
  */
 public class uno_Pregunta1 extends ActionBarActivity implements View.OnClickListener {
 
@@ -27,17 +28,21 @@ public class uno_Pregunta1 extends ActionBarActivity implements View.OnClickList
     private CountDownTimer countDownTimer;
     private LinearLayout time;
 
+    protected int pantalla = R.layout.uno_pregunta_uno;
+    protected String titulo = "Phrasal Verbs";
+    protected Class<?> claseSiguiente = uno_Pregunta2.class;
+
     int contador = 0;
     MediaPlayer mp = new MediaPlayer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.uno_pregunta_uno);
+        setContentView(pantalla);
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(false);
-        setTitle("Phrasal Verbs");
+        setTitle(titulo);
         tiempos = (TextView) findViewById(R.id.tiempo);
         txtPregunta = (TextView) findViewById(R.id.tv_pregunta);
         txtRespuesta1 = (RadioButton) findViewById(R.id.tv_respuesta11);
@@ -99,10 +104,10 @@ public class uno_Pregunta1 extends ActionBarActivity implements View.OnClickList
     }
 
     /**
-     * Pasa a uno_Pregunta2 con los mismos extras que tres_Pregunta1 da a tres_Pregunta2.
+     * Pasa a la segunda pregunta con los mismos extras que tres_Pregunta1 da a tres_Pregunta2.
      */
     private void siguiente(boolean correcta) {
-        Intent i = new Intent(this, uno_Pregunta2.class);
+        Intent i = new Intent(this, claseSiguiente);
         i.putExtra("pregunta1", txtPregunta.getText().toString());
         i.putExtra("respuesta1", txtRespuesta2.getText().toString());
         if (correcta) {
