@@ -30,8 +30,8 @@ public class dos_Pregunta10 extends ActionBarActivity implements View.OnClickLis
     private ImageView imagen_x,imagen_v;
     private CountDownTimer countDownTimer;
     /**
-     * Score kept by this screen. It starts at 0 and is never read from the "param_contador" extra,
-     * so the score handed to dos_Final is 1 or 0 by this question alone.
+     * Running score. It is read from the "param_contador" extra, so the score handed to dos_Final
+     * is the earlier total plus 1 or 0 for this question.
      */
     int contador = 0;
     private LinearLayout time;
@@ -127,8 +127,8 @@ public class dos_Pregunta10 extends ActionBarActivity implements View.OnClickLis
         // throw; earlier screens must always pass extras.
         Bundle bundle = getIntent().getExtras();
 
-        // The returned value is discarded, so the score from earlier questions is not used here.
-        bundle.getInt("param_contador");
+        // The score from earlier questions.
+        contador = bundle.getInt("param_contador");
         String pr1 = bundle.getString("pregunta1");
         String rs1 = bundle.getString("respuesta1");
         // getInt gives 0 for a missing key, so a question answered wrong or by timeout comes
@@ -171,9 +171,12 @@ public class dos_Pregunta10 extends ActionBarActivity implements View.OnClickLis
 
             case R.id.button:
 
-                // The timer is stopped first so onFinish cannot start dos_Final a second time
-                // after this press.
-                cancel();
+                // Once an option is checked, the timer is stopped and the button disabled so
+                // neither onFinish nor a second press can start dos_Final a second time.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
 
                 if (txtRespuesta1.isChecked()) {
                     int correcta10 =0;
@@ -231,6 +234,7 @@ public class dos_Pregunta10 extends ActionBarActivity implements View.OnClickLis
                     i1.putExtra("pregunta10", preg10);
                     i1.putExtra("respuesta10", resp10);
                     i1.putExtra("correcta10",correcta10);
+                    i1.putExtra("param_contador", puntuacion);
 
                     // This activity is not finished, so it stays on the back stack under
                     // dos_Final.
@@ -294,8 +298,7 @@ public class dos_Pregunta10 extends ActionBarActivity implements View.OnClickLis
                     i1.putExtra("pregunta10", preg10);
                     i1.putExtra("respuesta10", resp10);
                     i1.putExtra("correcta10",correcta10);
-                    // Only here and in the third branch is "param_contador" sent; the first branch
-                    // leaves it out, and getInt on the reading side then gives 0.
+                    // Every branch sends "param_contador".
                     i1.putExtra("param_contador", puntuacion);
                     i1.putExtra("ver", valor);
 
@@ -400,7 +403,7 @@ public class dos_Pregunta10 extends ActionBarActivity implements View.OnClickLis
                 // dos_Final.
                 Bundle bundle = getIntent().getExtras();
 
-                bundle.getInt("param_contador");
+                contador = bundle.getInt("param_contador");
                 String pr1 = bundle.getString("pregunta1");
                 String rs1 = bundle.getString("respuesta1");
                 int v1 = bundle.getInt("correcta1");
@@ -499,6 +502,13 @@ public class dos_Pregunta10 extends ActionBarActivity implements View.OnClickLis
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 
 }

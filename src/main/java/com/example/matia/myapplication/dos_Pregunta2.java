@@ -128,9 +128,12 @@ public class dos_Pregunta2 extends ActionBarActivity implements View.OnClickList
 
             case R.id.button:
 
-                // The timer is stopped first so onFinish cannot also start dos_Pregunta3 after
-                // this press.
-                cancel();
+                // Once an option is picked, the timer is stopped and the button disabled so neither
+                // onFinish nor a second press can also start dos_Pregunta3.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
 
                 if (txtRespuesta1.isChecked()) {
                     mp.reset();
@@ -275,6 +278,13 @@ public class dos_Pregunta2 extends ActionBarActivity implements View.OnClickList
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 
 }

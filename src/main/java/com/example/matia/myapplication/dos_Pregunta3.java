@@ -34,8 +34,8 @@ public class dos_Pregunta3 extends ActionBarActivity implements View.OnClickList
     private ImageView imagen_x;
     private LinearLayout time;
     /**
-     * Correct-answer count for this screen only. It starts at 0 on every new instance and is never
-     * loaded from the incoming extras, so it is at most 1 when it is sent on.
+     * Running score. onCreate loads it from the incoming "param_contador", and a correct answer
+     * here adds one before it is sent on.
      */
     int contador=0;
     /**
@@ -66,6 +66,7 @@ public class dos_Pregunta3 extends ActionBarActivity implements View.OnClickList
         time.setVisibility(View.INVISIBLE);
         resultado = (Button) findViewById(R.id.button);
         resultado.setOnClickListener(this);
+        contador=getIntent().getExtras().getInt("param_contador");
 
         // Assumes the Intent has extras. If it has none, getExtras() returns null and this line
         // throws. A missing "ver" reads as 0, so the cross image is shown.
@@ -112,7 +113,7 @@ public class dos_Pregunta3 extends ActionBarActivity implements View.OnClickList
         // answer for this question, whatever option was picked.
         String respuesta3= txtRespuesta2.getText().toString();
         Bundle reicieveParams = getIntent().getExtras();
-        // The return value is discarded, so the previous screen's score has no effect here.
+        // The return value is discarded; onCreate already put the previous score in contador.
         reicieveParams.getInt("param_contador");
         String preg1= reicieveParams.getString("pregunta1");
         String resp1= reicieveParams.getString("respuesta1");
@@ -126,9 +127,12 @@ public class dos_Pregunta3 extends ActionBarActivity implements View.OnClickList
 
         switch (v.getId()){
             case R.id.button:
-                // Stops the timer before the next screen is started, so onFinish cannot launch a
-                // second dos_Pregunta4.
-                cancel();
+                // Once an option is picked, stops the timer and disables the button before the next
+                // screen is started, so neither onFinish nor a second press can launch another.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if (txtRespuesta1.isChecked()){
                     mp.reset();
                     mp.release();
@@ -139,11 +143,12 @@ public class dos_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     mp.seekTo(0);
                     mp.start();
                     Intent i= new Intent(this, dos_Pregunta4.class);
-                    // The wrong-answer branches send no "correcta3" or "ver" extra, and this one
-                    // sends no "param_contador". The next screen reads a missing int as 0.
+                    // The wrong-answer branches send no "correcta3" or "ver" extra, and the score
+                    // unchanged. The next screen reads a missing int as 0.
                     i.putExtra("pregunta1",preg1);i.putExtra("respuesta1",resp1);i.putExtra("correcta1",good1);
                     i.putExtra("pregunta2",preg2);i.putExtra("respuesta2",resp2);i.putExtra("correcta2",good2);
                     i.putExtra("pregunta3",pregunta3);i.putExtra("respuesta3",respuesta3);
+                    i.putExtra("param_contador",contador);
                     startActivity(i);
                 }
                 else if (txtRespuesta2.isChecked()){
@@ -172,7 +177,8 @@ public class dos_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.seekTo(0);
                     mp.start();
-                    // Here contador is always 0, because only the correct branch increments it.
+                    // Here contador is the received score, because only the correct branch
+                    // increments it.
                     int puntuacion=contador;
                     Intent i= new Intent(this, dos_Pregunta4.class);
                     i.putExtra("pregunta1",preg1);i.putExtra("respuesta1",resp1);i.putExtra("correcta1",good1);
@@ -181,8 +187,8 @@ public class dos_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("param_contador",puntuacion);
                     startActivity(i);
                 }else {
-                    // Nothing is selected. The timer has already been cancelled, so the screen no
-                    // longer advances by itself.
+                    // Nothing is selected. The timer keeps running, so the screen still advances by
+                    // itself.
                     Toast.makeText(this, "Debes Seleccionar una Opcion...", Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -214,7 +220,7 @@ public class dos_Pregunta3 extends ActionBarActivity implements View.OnClickList
                 String resp2= reicieveParams.getString("respuesta2");
                 int good2= reicieveParams.getInt("correcta2");
                 // Overwrites the value read from the extras with this screen's own contador, which
-                // is always 0 on timeout.
+                // onCreate set to the same score.
                 puntuacion=contador;
                 Intent i= new Intent(dos_Pregunta3.this, dos_Pregunta4.class);
                 i.putExtra("pregunta1",preg1);i.putExtra("respuesta1",resp1);i.putExtra("correcta1",good1);
@@ -229,5 +235,12 @@ public class dos_Pregunta3 extends ActionBarActivity implements View.OnClickList
     private void cancel(){
         // Setting the field to null makes repeated calls harmless.
         if(countDownTimer!=null) {countDownTimer.cancel(); countDownTimer=null;}
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

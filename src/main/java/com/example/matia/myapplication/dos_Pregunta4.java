@@ -34,8 +34,8 @@ public class dos_Pregunta4 extends ActionBarActivity implements View.OnClickList
     private ImageView imagen_x;
     private LinearLayout time;
     /**
-     * Only counts this screen's correct answer. It is not added to the incoming "param_contador",
-     * so the value sent on is 0 or 1.
+     * Running score. onCreate loads it from the incoming "param_contador", and this screen's
+     * correct answer adds one to it.
      */
     int contador=0;
     MediaPlayer mp = new MediaPlayer();
@@ -63,6 +63,7 @@ public class dos_Pregunta4 extends ActionBarActivity implements View.OnClickList
 
         resultado = (Button) findViewById(R.id.button);
         resultado.setOnClickListener(this);
+        contador=getIntent().getExtras().getInt("param_contador");
         // Shows the tick when the previous screen sent "ver"=1, and the cross otherwise. The
         // screen crashes if the Intent carries no extras.
         if(getIntent().getExtras().getInt("ver")==1)
@@ -106,8 +107,8 @@ public class dos_Pregunta4 extends ActionBarActivity implements View.OnClickList
         String respuesta4= txtRespuesta2.getText().toString();
 
         Bundle reicieveParams = getIntent().getExtras();
-        // The result of this read is discarded, so the incoming score never reaches the next
-        // screen through this path.
+        // The result of this read is discarded; onCreate already put the incoming score in
+        // contador.
         reicieveParams.getInt("param_contador");
         String preg1= reicieveParams.getString("pregunta1");
         String resp1= reicieveParams.getString("respuesta1");
@@ -126,8 +127,12 @@ public class dos_Pregunta4 extends ActionBarActivity implements View.OnClickList
 
         switch (v.getId()){
             case R.id.button:
-                // Cancels the timer first so its onFinish cannot start dos_Pregunta5 as well.
-                cancel();
+                // Once an option is picked, cancels the timer and disables the button so neither
+                // its onFinish nor a second press can start dos_Pregunta5 as well.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if (txtRespuesta1.isChecked()){
                     mp.reset();
                     // A released player cannot be reused, so a fresh one is created from the raw
@@ -141,9 +146,10 @@ public class dos_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("pregunta1",preg1);i.putExtra("respuesta1",resp1);i.putExtra("correcta1",good1);
                     i.putExtra("pregunta2",preg2);i.putExtra("respuesta2",resp2);i.putExtra("correcta2",good2);
                     i.putExtra("pregunta3",preg3);i.putExtra("respuesta3",resp3);i.putExtra("correcta3",good3);
-                    // This branch puts no "param_contador", "correcta4" or "ver", so the next
-                    // screen reads them as 0.
+                    // This branch puts no "correcta4" or "ver", so the next screen reads them as 0,
+                    // and sends the score unchanged.
                     i.putExtra("pregunta4",pregunta4);i.putExtra("respuesta4",respuesta4);
+                    i.putExtra("param_contador",contador);
                     startActivity(i);
                 }
                 else if (txtRespuesta2.isChecked()){
@@ -185,8 +191,8 @@ public class dos_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("param_contador",puntuacion);
                     startActivity(i);
                 }else {
-                    // Shown when no option is checked. The timer was cancelled just above, so the
-                    // user must answer to leave the screen.
+                    // Shown when no option is checked. The timer keeps running, so the screen still
+                    // moves on when the time runs out.
                     Toast.makeText(this, "Debes Seleccionar una Opcion...", Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -211,7 +217,7 @@ public class dos_Pregunta4 extends ActionBarActivity implements View.OnClickList
                 String respuesta4= txtRespuesta2.getText().toString();
 
                 Bundle reicieveParams = getIntent().getExtras();
-                // The value read here is discarded two lines down and replaced by contador.
+                // The value read here is replaced further down by contador, which holds the same.
                 int puntuacion= reicieveParams.getInt("param_contador");
                 String preg1= reicieveParams.getString("pregunta1");
                 String resp1= reicieveParams.getString("respuesta1");
@@ -222,7 +228,8 @@ public class dos_Pregunta4 extends ActionBarActivity implements View.OnClickList
                 String preg3= reicieveParams.getString("pregunta3");
                 String resp3= reicieveParams.getString("respuesta3");
                 int good3= reicieveParams.getInt("correcta3");
-                // contador is still 0 at timeout, because only a button press can increment it.
+                // contador is still the received score at timeout, because only a button press can
+                // increment it.
                 puntuacion=contador;
 
                 Intent i= new Intent(dos_Pregunta4.this, dos_Pregunta5.class);
@@ -239,5 +246,12 @@ public class dos_Pregunta4 extends ActionBarActivity implements View.OnClickList
     private void cancel(){
         // Cancels at most once and clears the field, so this is a no-op when no timer is running.
         if(countDownTimer!=null) {countDownTimer.cancel(); countDownTimer=null;}
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

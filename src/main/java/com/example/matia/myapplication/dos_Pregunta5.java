@@ -35,8 +35,8 @@ public class dos_Pregunta5 extends ActionBarActivity implements View.OnClickList
     private CountDownTimer countDownTimer;
 
     /**
-     * Score held by this instance. It starts at 0 each time the screen is created, and only the
-     * correct branch raises it, by one.
+     * Running score. It is read from the incoming "param_contador" before it is sent on, and only
+     * the correct branch raises it, by one.
      */
     int contador = 0;
 
@@ -115,7 +115,7 @@ public class dos_Pregunta5 extends ActionBarActivity implements View.OnClickList
 
         Bundle reicieveParams   =    getIntent().getExtras();
 
-        reicieveParams.getInt("param_contador");
+        contador = reicieveParams.getInt("param_contador");
 
         String preg1 = reicieveParams.getString("pregunta1");
         String resp1 = reicieveParams.getString("respuesta1");
@@ -135,10 +135,14 @@ public class dos_Pregunta5 extends ActionBarActivity implements View.OnClickList
 
         switch (v.getId()) {
             case R.id.button:
-                // Stops the countdown first, so onFinish cannot start a second dos_Pregunta6 after
-                // this click. This also runs when no option is checked, so after the toast the
-                // timer no longer advances this screen.
-                cancel();
+                // Once an option is checked, stops the countdown and disables the button, so
+                // neither onFinish nor a second press can start a second dos_Pregunta6 after this
+                // click. With no option checked the timer still advances this screen after the
+                // toast.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if (txtRespuesta1.isChecked()) {
                     mp.reset();
                     // reset then release frees the current player before the field is pointed at a
@@ -165,6 +169,7 @@ public class dos_Pregunta5 extends ActionBarActivity implements View.OnClickList
                     i1.putExtra("correcta4",good4);
                     i1.putExtra("pregunta5",pregunta5);
                     i1.putExtra("respuesta5",respuesta5);
+                    i1.putExtra("param_contador", puntuacion);
                     startActivity(i1);
 
                 } else if (txtRespuesta2.isChecked()) {
@@ -176,7 +181,7 @@ public class dos_Pregunta5 extends ActionBarActivity implements View.OnClickList
                     mp.start();
                     int valor         = 1;
                     int correcta5     = 1;
-                    // Example: contador 0 becomes 1, and 1 is sent as "param_contador".
+                    // Example: contador 3 becomes 4, and 4 is sent as "param_contador".
                     int puntuacion2   = contador + 1;
                     contador          = puntuacion2;
 
@@ -267,7 +272,7 @@ public class dos_Pregunta5 extends ActionBarActivity implements View.OnClickList
 
                 Bundle reicieveParams   =    getIntent().getExtras();
 
-                reicieveParams.getInt("param_contador");
+                contador = reicieveParams.getInt("param_contador");
 
                 int puntuacion = contador;
 
@@ -315,5 +320,12 @@ public class dos_Pregunta5 extends ActionBarActivity implements View.OnClickList
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

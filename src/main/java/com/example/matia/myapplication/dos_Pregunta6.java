@@ -35,7 +35,7 @@ public class dos_Pregunta6 extends ActionBarActivity implements View.OnClickList
     private CountDownTimer countDownTimer;
 
     /**
-     * Score for this instance only. It starts at 0, and the correct branch adds one.
+     * Running score, read from the incoming "param_contador"; the correct branch adds one.
      */
     int contador = 0;
 
@@ -113,7 +113,7 @@ public class dos_Pregunta6 extends ActionBarActivity implements View.OnClickList
 
         Bundle reicieveParams   =    getIntent().getExtras();
 
-        reicieveParams.getInt("param_contador");
+        contador = reicieveParams.getInt("param_contador");
 
         String preg1 = reicieveParams.getString("pregunta1");
         String resp1 = reicieveParams.getString("respuesta1");
@@ -139,10 +139,13 @@ public class dos_Pregunta6 extends ActionBarActivity implements View.OnClickList
 
         switch (v.getId()) {
             case R.id.button:
-                // Cancelling before any branch prevents the timeout from opening a second
-                // dos_Pregunta7. With no option checked, the timer is stopped as well, so the
-                // screen stays until a choice is made.
-                cancel();
+                // Cancelling, and disabling the button, once an option is checked prevents the
+                // timeout or a second press from opening a second dos_Pregunta7. With no option
+                // checked, the timer keeps running.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if (txtRespuesta1.isChecked()) {
                     mp.reset();
                     // Frees the previous player before the field is reassigned. Otherwise every
@@ -172,6 +175,7 @@ public class dos_Pregunta6 extends ActionBarActivity implements View.OnClickList
                     i1.putExtra("correcta5",good5);
                     i1.putExtra("pregunta6",pregunta6);
                     i1.putExtra("respuesta6",respuesta6);
+                    i1.putExtra("param_contador", puntuacion);
                     startActivity(i1);
 
                 } else if (txtRespuesta2.isChecked()) {
@@ -183,7 +187,7 @@ public class dos_Pregunta6 extends ActionBarActivity implements View.OnClickList
                     mp.start();
                     int valor         = 1;
                     int correcta6     = 1;
-                    // Example: contador 0 becomes 1, and that value is sent as "param_contador"
+                    // Example: contador 3 becomes 4, and that value is sent as "param_contador"
                     // and kept in the field.
                     int puntuacion2   = contador + 1;
                     contador          = puntuacion2;
@@ -281,7 +285,7 @@ public class dos_Pregunta6 extends ActionBarActivity implements View.OnClickList
 
                 Bundle reicieveParams   =    getIntent().getExtras();
 
-                reicieveParams.getInt("param_contador");
+                contador = reicieveParams.getInt("param_contador");
 
                 int puntuacion = contador;
 
@@ -336,5 +340,12 @@ public class dos_Pregunta6 extends ActionBarActivity implements View.OnClickList
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

@@ -131,8 +131,8 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
 
         Bundle reicieveParams = getIntent().getExtras();
 
-        // el valor recibido no se usa; la puntuacion sale del campo contador
-        reicieveParams.getInt("param_contador");
+        // el valor recibido pasa al campo contador, de donde sale la puntuacion
+        contador = reicieveParams.getInt("param_contador");
 
         String preg1 = reicieveParams.getString("pregunta1");
         String resp1 = reicieveParams.getString("respuesta1");
@@ -160,9 +160,12 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
 
         switch(v.getId()){
             case R.id.button:
-                // Stops the timer before any branch runs. Otherwise its onFinish could still fire
-                // and start a second dos_Pregunta8 on top of the one started here.
-                cancel();
+                // Once an option is checked, stops the timer and disables the button. Otherwise its
+                // onFinish or a second press could start a second dos_Pregunta8 on top of this one.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
 
                 if(txtRespuesta1.isChecked()) {
                     // The previous player is reset and released before the field is replaced.
@@ -179,8 +182,7 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
                     mp.start();
 
                     int i =contador;
-                    // This branch sends no param_contador. A getInt on the receiving side yields
-                    // 0.
+                    // This branch sends the counter as it was.
                     Intent i1 = new Intent(this, dos_Pregunta8.class);
                     i1.putExtra("pregunta1", preg1);
                     i1.putExtra("respuesta1", resp1);
@@ -208,6 +210,7 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
 
                     i1.putExtra("pregunta7", pregunta7);
                     i1.putExtra("respuesta7", respuesta7);
+                    i1.putExtra("param_contador", i);
 
                     startActivity(i1);
                 }
@@ -222,8 +225,8 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
                     mp.seekTo(0);
                     mp.start();
 
-                    // contador starts at 0 for each new instance of this activity. A correct
-                    // answer sends param_contador = 1, and a wrong answer or timeout sends 0.
+                    // contador holds the received score. A correct answer sends it plus one, and a
+                    // wrong answer or timeout sends it unchanged.
                     contador++;
                     int ver2=1;
                     int good77=1;
@@ -344,7 +347,7 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
                 // onCreate read. The earlier answers are forwarded unchanged.
                 Bundle reicieveParams = getIntent().getExtras();
 
-                reicieveParams.getInt("param_contador");
+                contador = reicieveParams.getInt("param_contador");
 
                 String preg1 = reicieveParams.getString("pregunta1");
                 String resp1 = reicieveParams.getString("respuesta1");
@@ -413,5 +416,12 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

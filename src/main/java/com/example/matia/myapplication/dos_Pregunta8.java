@@ -62,6 +62,7 @@ public class dos_Pregunta8 extends ActionBarActivity implements View.OnClickList
         time.setVisibility(View.INVISIBLE);
         resultado = (Button) findViewById(R.id.button);
         resultado.setOnClickListener(this);
+        contador=getIntent().getExtras().getInt("param_contador");
 
         // The launching intent must carry extras, or getExtras() is null here. A "ver" of 1 plays
         // the check image. Any other value, or a missing key (read as 0), plays the cross image.
@@ -161,9 +162,13 @@ public class dos_Pregunta8 extends ActionBarActivity implements View.OnClickList
 
         switch (v.getId()){
             case R.id.button:
-                // The timer is stopped first so onFinish cannot start a second dos_Pregunta9 after
-                // this click has already started one.
-                cancel();
+                // Once an option is checked, the timer is stopped and the button disabled so
+                // neither onFinish nor a second press can start a second dos_Pregunta9 after this
+                // click.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if(txtRespuesta1.isChecked()){
                     // The previous player is released before it is replaced, so only one sound
                     // plays at a time. MediaPlayer.create returns a prepared player, so start()
@@ -199,6 +204,7 @@ public class dos_Pregunta8 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("correcta7", good7);
                     i.putExtra("pregunta8", pregunta8);
                     i.putExtra("respuesta8", respuesta8);
+                    i.putExtra("param_contador", puntuacion);
                     startActivity(i);
                     // Breaking out of the switch here means only the first checked option is
                     // handled, and the toast appears only when none is checked.
@@ -214,8 +220,8 @@ public class dos_Pregunta8 extends ActionBarActivity implements View.OnClickList
                     // "ver" is set to 1 only in this branch. The other paths leave it out, so the
                     // next screen reads it as 0 and shows the cross.
                     valor=1;
-                    // contador starts at 0 in each new instance of this screen, so after a correct
-                    // answer it is 1 at most.
+                    // contador starts from the score onCreate received, so a correct answer adds
+                    // one to it.
                     contador+=1;
                     puntuacion=contador;
                     Intent i = new Intent(this, dos_Pregunta9.class);
@@ -243,8 +249,7 @@ public class dos_Pregunta8 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("pregunta8", pregunta8);
                     i.putExtra("respuesta8", respuesta8);
                     i.putExtra("correcta8", correcta8);
-                    // param_contador is sent in this branch and the third-option branch, but not
-                    // in the first-option branch.
+                    // param_contador is sent in every branch.
                     i.putExtra("param_contador", puntuacion);
                     i.putExtra("ver", valor);
                     startActivity(i);
@@ -286,8 +291,8 @@ public class dos_Pregunta8 extends ActionBarActivity implements View.OnClickList
                     startActivity(i);
                     break;
                 }
-                // Reached only when no option is checked. The timer has already been cancelled
-                // above, so a timeout can no longer move the quiz on from this screen.
+                // Reached only when no option is checked. The timer keeps running, so a timeout
+                // still moves the quiz on from this screen.
                 Toast.makeText(this,"Debes Seleccionar una Opcion...",Toast.LENGTH_LONG).show();
                 break;
         }
@@ -368,8 +373,9 @@ public class dos_Pregunta8 extends ActionBarActivity implements View.OnClickList
                 preg7 = reicieveParams.getString("pregunta7");
                 resp7 = reicieveParams.getString("respuesta7");
                 good7 = reicieveParams.getInt("correcta7");
-                // The score sent on timeout is this screen's contador. That is 0 here, because
-                // onFinish cannot run after a correct answer, which cancels the timer.
+                // The score sent on timeout is this screen's contador. That is the received score
+                // here, because onFinish cannot run after a correct answer, which cancels the
+                // timer.
                 puntuacion=contador;
                 Intent i = new Intent(dos_Pregunta8.this, dos_Pregunta9.class);
                 i.putExtra("pregunta1", preg1);
@@ -410,5 +416,12 @@ public class dos_Pregunta8 extends ActionBarActivity implements View.OnClickList
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

@@ -33,7 +33,7 @@ public class dos_Pregunta9 extends ActionBarActivity implements View.OnClickList
 
     private Button resultado;
     /**
-     * Score counted on this screen. Each new instance starts it at 0.
+     * Running score, read from the incoming "param_contador" before it is sent on.
      */
     int contador = 0;
 
@@ -112,7 +112,7 @@ public class dos_Pregunta9 extends ActionBarActivity implements View.OnClickList
         String respuesta9 = txtRespuesta2.getText().toString();
 
         Bundle reicieveParams = getIntent().getExtras();
-        reicieveParams.getInt("param_contador");
+        contador = reicieveParams.getInt("param_contador");
 
         String preg1 =reicieveParams.getString("pregunta1");
         String resp1 =reicieveParams.getString("respuesta1");
@@ -149,9 +149,12 @@ public class dos_Pregunta9 extends ActionBarActivity implements View.OnClickList
         switch (v.getId())
         {
             case R.id.button:
-                // The timer is stopped before any branch runs, so that onFinish cannot start
-                // dos_Pregunta10 a second time after a button press.
-                cancel();
+                // Once an option is checked, the timer is stopped and the button disabled, so that
+                // neither onFinish nor a second press can start dos_Pregunta10 a second time.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if (txtRespuesta1.isChecked() == true) {
                     // The previous player is reset and released before a new one is created, so
                     // each answer frees the earlier player instead of leaving it open.
@@ -202,6 +205,7 @@ public class dos_Pregunta9 extends ActionBarActivity implements View.OnClickList
 
                     i9.putExtra("pregunta9",pregunta9);
                     i9.putExtra("respuesta9",respuesta9);
+                    i9.putExtra("param_contador",contador);
                     startActivity(i9);
 
                 } else  if (txtRespuesta2.isChecked() == true) {
@@ -216,7 +220,7 @@ public class dos_Pregunta9 extends ActionBarActivity implements View.OnClickList
                     // correct-answer image.
                     int valor = 1;
                     int correcta9 = 1;
-                    // Only this branch adds a point. For example, contador 0 becomes puntuacion 1,
+                    // Only this branch adds a point. For example, contador 3 becomes puntuacion 4,
                     // and that value goes out as "param_contador".
                     int puntuacion = contador + 1;
                     contador = puntuacion;
@@ -313,8 +317,8 @@ public class dos_Pregunta9 extends ActionBarActivity implements View.OnClickList
                     startActivity(i9);
 
                 } else {
-                    // With no option checked, the screen does not move on. The timer has already
-                    // been cancelled by this point.
+                    // With no option checked, the screen does not move on. The timer keeps running,
+                    // so a timeout still moves it on.
                     Toast.makeText(this, "Debes Seleccionar una Opcion...", Toast.LENGTH_LONG).show();
                 }
 
@@ -355,7 +359,7 @@ public class dos_Pregunta9 extends ActionBarActivity implements View.OnClickList
                 String respuesta9 = txtRespuesta2.getText().toString();
 
                 Bundle reicieveParams = getIntent().getExtras();
-                reicieveParams.getInt("param_contador");
+                contador = reicieveParams.getInt("param_contador");
 
                 String preg1 =reicieveParams.getString("pregunta1");
                 String resp1 =reicieveParams.getString("respuesta1");
@@ -440,6 +444,13 @@ public class dos_Pregunta9 extends ActionBarActivity implements View.OnClickList
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 
 }

@@ -94,9 +94,12 @@ public class tres_Pregunta1 extends ActionBarActivity implements android.view.Vi
 
         switch (v.getId()) {
             case R.id.button:
-                // The timer is stopped first so onFinish cannot launch tres_Pregunta2 a second
-                // time after this click does.
-                cancel();
+                // Once an option is checked, the timer is stopped and the button disabled so
+                // neither onFinish nor a second click can launch tres_Pregunta2 again.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
 
                 if (txtRespuesta1.isChecked()) {
                     //respuesta falsa
@@ -156,8 +159,8 @@ public class tres_Pregunta1 extends ActionBarActivity implements android.view.Vi
                     startActivity(i);
 
                 } else {
-                    // If no option is checked, the timer has already been cancelled, so the screen
-                    // stays until the user answers; the countdown will not move on by itself.
+                    // If no option is checked, the timer keeps running, so the screen still moves
+                    // on by itself when the countdown ends.
                     Toast.makeText(tres_Pregunta1.this, "Debes Seleccionar una Opcion...", Toast.LENGTH_LONG).show();
                 }
 
@@ -221,6 +224,13 @@ public class tres_Pregunta1 extends ActionBarActivity implements android.view.Vi
             countDownTimer.cancel();
             countDownTimer=null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 
 }

@@ -32,8 +32,8 @@ public class tres_Pregunta10 extends ActionBarActivity implements View.OnClickLi
     private TextView          tiempos;
     private CountDownTimer countDownTimer;
     /**
-     * This score starts at 0 in each new instance. The correct branch adds one to it, and the
-     * wrong branches and the timeout send it as it stands.
+     * This score starts from the incoming "param_contador". The correct branch adds one to it, and
+     * the wrong branches and the timeout send it as it stands.
      */
     int contador =0;
     private LinearLayout time;
@@ -115,7 +115,7 @@ public class tres_Pregunta10 extends ActionBarActivity implements View.OnClickLi
 
 
         Bundle reicieveParams = getIntent().getExtras();
-        reicieveParams.getInt("param_contador");
+        contador = reicieveParams.getInt("param_contador");
 
         // The nine earlier question, answer and correcta values are copied out of the incoming
         // extras so each branch can pass them on unchanged. A missing correcta key reads as 0.
@@ -164,12 +164,15 @@ public class tres_Pregunta10 extends ActionBarActivity implements View.OnClickLi
 
             case R.id.button:
 
-                // The timer has to be cancelled before any branch starts tres_Final. Otherwise
-                // onFinish could open a second copy of it. It is also cancelled when no option is
-                // checked, so the countdown does not resume after the toast.
-                cancel();
-                // Option 1 is a wrong answer. Its intent carries no correcta10, param_contador or
-                // ver, so tres_Final reads 0 for each with getInt.
+                // Once an option is checked, the timer has to be cancelled and the button disabled
+                // before any branch starts tres_Final. Otherwise onFinish or a second press could
+                // open a second copy of it. With no option checked the countdown goes on.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
+                // Option 1 is a wrong answer. Its intent carries no correcta10 or ver, so
+                // tres_Final reads 0 for each with getInt; the score goes on unchanged.
                 if (txtRespuesta1.isChecked()){
                     mp.reset();
                     mp.release();
@@ -211,6 +214,7 @@ public class tres_Pregunta10 extends ActionBarActivity implements View.OnClickLi
                     i1.putExtra("correcta9" , good9);
                     i1.putExtra("pregunta10", pregunta10);
                     i1.putExtra("respuesta10", respuesta10);
+                    i1.putExtra("param_contador" , contador);
                     startActivity(i1);
 
                 }else if (txtRespuesta2.isChecked()){
@@ -222,7 +226,7 @@ public class tres_Pregunta10 extends ActionBarActivity implements View.OnClickLi
                     mp.start();
                     // Only this branch sets correcta10, and only this branch sends ver = 1.
                     correcta10      = 1;
-                    // Worked example: with contador at 0, puntuacion becomes 1. The field is
+                    // Worked example: with contador at 3, puntuacion becomes 4. The field is
                     // updated too, so both hold the same value.
                     puntuacion = this.contador + 1;
                     this.contador = puntuacion;
@@ -309,7 +313,7 @@ public class tres_Pregunta10 extends ActionBarActivity implements View.OnClickLi
 
                 }else {
                     // No option is checked, so nothing is launched and the screen stays open with
-                    // the timer already cancelled.
+                    // the timer still running.
                     Toast.makeText(this,"Debes Seleccionar una Opcion...",Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -351,7 +355,7 @@ public class tres_Pregunta10 extends ActionBarActivity implements View.OnClickLi
 
 
                 Bundle reicieveParams = getIntent().getExtras();
-                reicieveParams.getInt("param_contador");
+                contador = reicieveParams.getInt("param_contador");
 
                 String preg1 = reicieveParams.getString("pregunta1");//clave, valor
                 String resp1 = reicieveParams.getString("respuesta1");//clave, valor
@@ -444,5 +448,12 @@ public class tres_Pregunta10 extends ActionBarActivity implements View.OnClickLi
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

@@ -117,9 +117,12 @@ private LinearLayout time;
         switch (v.getId()) {
             case R.id.button:
 
-                // The timer is cancelled first so its onFinish cannot start tres_Pregunta3 a
-                // second time.
-                cancel();
+                // Once an option is checked, the timer is cancelled and the button disabled so
+                // neither its onFinish nor a second press can start tres_Pregunta3 again.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 // Option 1 is wrong. The score is passed on unchanged, with no correcta2 and no
                 // ver.
                 if (txtRespuesta1.isChecked()) {
@@ -187,8 +190,8 @@ private LinearLayout time;
                     startActivity(i);
 
                 } else {
-                    // Nothing is checked, so no screen is launched. The timer has already been
-                    // cancelled, so the player can still answer.
+                    // Nothing is checked, so no screen is launched. The timer keeps running, so the
+                    // player can still answer before it ends.
                     Toast.makeText(this, "Debes Seleccionar una Opcion...", Toast.LENGTH_LONG).show();
                 }
 
@@ -258,6 +261,13 @@ private LinearLayout time;
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 
 }

@@ -35,8 +35,8 @@ public class tres_Pregunta3 extends ActionBarActivity implements View.OnClickLis
     private Button resultado;
 
     /**
-     * Starts at 0 on every new instance, so the score received in "param_contador" is never added
-     * to. The value sent forward counts only this question: 1 when correct, 0 otherwise.
+     * Running score. It takes the score received in "param_contador", and the value sent forward
+     * adds 1 when this question is correct.
      */
     int contador=0;
     /**
@@ -118,8 +118,8 @@ public class tres_Pregunta3 extends ActionBarActivity implements View.OnClickLis
         String respuesta3 = txtRespuesta2.getText().toString();
 
         Bundle reicieveParams = getIntent().getExtras();
-        // The value read here is discarded. The score comes only from contador.
-        reicieveParams.getInt("param_contador");
+        // The value read here goes to contador, where the score comes from.
+        contador = reicieveParams.getInt("param_contador");
 
         String preg1 = reicieveParams.getString("pregunta1");
         String resp1 = reicieveParams.getString("respuesta1");
@@ -131,11 +131,14 @@ public class tres_Pregunta3 extends ActionBarActivity implements View.OnClickLis
 
         switch (v.getId()) {
             case R.id.button:
-                // Stop the timer first, or onFinish could start tres_Pregunta4 a second time after
-                // this click.
-                cancel();
+                // Once an option is checked, stop the timer and disable the button, or onFinish or
+                // a second press could start tres_Pregunta4 a second time after this click.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 // Wrong answer. No "correcta3" or "ver" is sent, so the next screen reads 0 for
-                // both. "param_contador" is missing too, which also reads as 0.
+                // both. "param_contador" goes on unchanged.
                 if (txtRespuesta1.isChecked()) {
 
 
@@ -159,6 +162,7 @@ public class tres_Pregunta3 extends ActionBarActivity implements View.OnClickLis
 
                     i1.putExtra("pregunta3", pregunta3);
                     i1.putExtra("respuesta3", respuesta3);
+                    i1.putExtra("param_contador", puntuacion);
 
                     startActivity(i1);
                     break;
@@ -172,7 +176,7 @@ public class tres_Pregunta3 extends ActionBarActivity implements View.OnClickLis
                     mp.seekTo(0);
                     mp.start();
 
-                    // Pre-increment, so with contador at 0 the score sent is 1.
+                    // Pre-increment, so with contador at 3 the score sent is 4.
                     int puntuacion = ++contador;
 
                     Intent i2 = new Intent(tres_Pregunta3.this, tres_Pregunta4.class);
@@ -251,7 +255,7 @@ public class tres_Pregunta3 extends ActionBarActivity implements View.OnClickLis
                 String respuesta1 = txtRespuesta2.getText().toString();
 
                 Bundle reicieveParams = getIntent().getExtras();
-                reicieveParams.getInt("param_contador");
+                contador = reicieveParams.getInt("param_contador");
 
                 String preg1 = reicieveParams.getString("pregunta1");
                 String resp1 = reicieveParams.getString("respuesta1");
@@ -291,5 +295,12 @@ public class tres_Pregunta3 extends ActionBarActivity implements View.OnClickLis
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

@@ -35,8 +35,8 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
     private Button resultado;
 
     /**
-     * Starts fresh on each instance. The incoming "param_contador" is ignored, so the score sent
-     * on is 1 or 0 for this question alone.
+     * Running score. It takes the incoming "param_contador", so the score sent on is the earlier
+     * total plus 1 or 0 for this question.
      */
     int contador=0;
     /**
@@ -114,8 +114,8 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
         String respuestas4 = txtRespuesta2.getText().toString();
 
         Bundle reicieveParams = getIntent().getExtras();
-        // The result is thrown away and never reaches contador.
-        reicieveParams.getInt("param_contador");
+        // The result goes to contador.
+        contador = reicieveParams.getInt("param_contador");
 
         String preg1 = reicieveParams.getString("pregunta1");
         String resp1 = reicieveParams.getString("respuesta1");
@@ -133,11 +133,14 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
 
         switch (v.getId()) {
             case R.id.button:
-                // Cancel before starting the next activity so onFinish cannot start tres_Pregunta5
-                // a second time.
-                cancel();
-                // Wrong answer. This branch omits "param_contador", "correcta4" and "ver", so the
-                // next screen reads each of them as 0.
+                // Once an option is checked, cancel and disable the button before starting the next
+                // activity so neither onFinish nor a second press can start tres_Pregunta5 again.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
+                // Wrong answer. This branch omits "correcta4" and "ver", which the next screen reads
+                // as 0, and sends "param_contador" unchanged.
                 if (txtRespuesta1.isChecked()) {
 
 
@@ -165,6 +168,7 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
 
                     i1.putExtra("pregunta4", preguntas4);
                     i1.putExtra("respuesta4", respuestas4);
+                    i1.putExtra("param_contador", puntuacion);
 
                     startActivity(i1);
                     break;
@@ -178,7 +182,7 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
                     mp.seekTo(0);
                     mp.start();
 
-                    // With contador at 0 this sends 1, because the increment happens before the
+                    // With contador at 3 this sends 4, because the increment happens before the
                     // value is read.
                     int puntuacion = ++contador;
 
@@ -261,8 +265,8 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
                 }
             }
 
-            // Timeout is scored like a wrong answer: contador stays 0 and neither "correcta4" nor
-            // "ver" is sent.
+            // Timeout is scored like a wrong answer: contador is unchanged and neither "correcta4"
+            // nor "ver" is sent.
             public void onFinish(){
                 String pregunta = txtPregunta.getText().toString();
                 // The name says respuesta1, but this is the second option's text, sent as
@@ -270,7 +274,7 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
                 String respuesta1 = txtRespuesta2.getText().toString();
 
                 Bundle reicieveParams = getIntent().getExtras();
-                reicieveParams.getInt("param_contador");
+                contador = reicieveParams.getInt("param_contador");
 
                 String preg1 = reicieveParams.getString("pregunta1");
                 String resp1 = reicieveParams.getString("respuesta1");
@@ -318,5 +322,12 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

@@ -34,8 +34,8 @@ public class tres_Pregunta5  extends ActionBarActivity implements View.OnClickLi
     private Button resultado;
     private LinearLayout time;
     /**
-     * Score for this screen. It starts at 0 in every new instance and is never read from the
-     * incoming extras, so the value passed on is this screen's own count only.
+     * Running score. It is read from the incoming extras, so the value passed on is the earlier
+     * total plus this screen's own count.
      */
     int contador=0;
     /**
@@ -122,8 +122,8 @@ public class tres_Pregunta5  extends ActionBarActivity implements View.OnClickLi
         String respuesta5=txtRespuesta2.getText().toString();
 
         Bundle reicieveParams = getIntent().getExtras(); //Recibo la información del activity anterior
-        // The return value is discarded, so the incoming score never reaches contador.
-        reicieveParams.getInt("param_contador");
+        // The incoming score goes to contador.
+        contador = reicieveParams.getInt("param_contador");
 
         String preg1 = reicieveParams.getString("pregunta1");
         String resp1=reicieveParams.getString("respuesta1");
@@ -143,11 +143,15 @@ public class tres_Pregunta5  extends ActionBarActivity implements View.OnClickLi
 
         switch (v.getId()){
             case R.id.button:
-                // The timer is stopped before the choice is checked, so onFinish cannot start
-                // tres_Pregunta6 a second time after an answer.
-                cancel();
-                // A wrong choice. The score and "ver" are not sent, so the next screen reads 0 for
-                // both, and "correcta5" is also absent.
+                // Once a choice is checked, the timer is stopped and the button disabled, so
+                // neither onFinish nor a second press can start tres_Pregunta6 again after an
+                // answer.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
+                // A wrong choice. "ver" is not sent, so the next screen reads 0 for it, and
+                // "correcta5" is also absent. The score goes on unchanged.
                 if (txtRespuesta1.isChecked()==true){
                     // The old player is reset and released before a new one is created, so its
                     // native resources are freed.
@@ -177,6 +181,7 @@ public class tres_Pregunta5  extends ActionBarActivity implements View.OnClickLi
 
                     i1.putExtra("pregunta5",pregunta5);
                     i1.putExtra("respuesta5",respuesta5);
+                    i1.putExtra("param_contador",contador);
 
                     startActivity(i1);
                 }else if(txtRespuesta2.isChecked()==true) {
@@ -191,7 +196,7 @@ public class tres_Pregunta5  extends ActionBarActivity implements View.OnClickLi
                     // getInt on the next screen then gives 0.
                     int correcta5=1;
                     int valor=1;
-                    // Example: contador is 0 on this new instance, so puntuacion becomes 1.
+                    // Example: contador is 3 from the extras, so puntuacion becomes 4.
                     int puntuacion=contador+1;
                     contador=puntuacion;
 
@@ -230,8 +235,7 @@ public class tres_Pregunta5  extends ActionBarActivity implements View.OnClickLi
                     mp.seekTo(0);
                     mp.start();
 
-                    // A local copy that shadows the field. The value sent is the unchanged field,
-                    // 0 on a fresh screen.
+                    // A local copy that shadows the field. The value sent is the unchanged field.
                     int contador=this.contador;
 
                     Intent i1= new Intent(tres_Pregunta5.this,tres_Pregunta6.class);
@@ -293,7 +297,7 @@ public class tres_Pregunta5  extends ActionBarActivity implements View.OnClickLi
                 String respuesta5=txtRespuesta2.getText().toString();
 
                 Bundle reicieveParams = getIntent().getExtras(); //Recibo la información del activity anterior
-                reicieveParams.getInt("param_contador");
+                contador = reicieveParams.getInt("param_contador");
 
                 String preg1 = reicieveParams.getString("pregunta1");
                 String resp1=reicieveParams.getString("respuesta1");
@@ -347,5 +351,12 @@ public class tres_Pregunta5  extends ActionBarActivity implements View.OnClickLi
             countDownTimer.cancel();
             countDownTimer=null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

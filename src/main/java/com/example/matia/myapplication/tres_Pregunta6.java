@@ -34,8 +34,8 @@ public class tres_Pregunta6 extends ActionBarActivity implements View.OnClickLis
     private Button resultado;
     private LinearLayout time;
     /**
-     * Starts at 0 for every instance. The incoming "param_contador" is never stored here, so each
-     * screen counts only its own correct answer.
+     * Running score. The incoming "param_contador" is stored here, and a correct answer on this
+     * screen adds one.
      */
     int contador=0;
     /**
@@ -119,8 +119,8 @@ public class tres_Pregunta6 extends ActionBarActivity implements View.OnClickLis
         String respuesta6=txtRespuesta2.getText().toString();
 
         Bundle reicieveParams = getIntent().getExtras(); //Recibo la información del activity anterior
-        // The result is not assigned, so the earlier score is dropped.
-        reicieveParams.getInt("param_contador");
+        // The earlier score goes to contador.
+        contador = reicieveParams.getInt("param_contador");
 
         String preg1 = reicieveParams.getString("pregunta1");
         String resp1=reicieveParams.getString("respuesta1");
@@ -146,9 +146,13 @@ public class tres_Pregunta6 extends ActionBarActivity implements View.OnClickLis
 
         switch (v.getId()){
             case R.id.button:
-                // The timer is stopped first, so its onFinish will not launch tres_Pregunta7 again
-                // after this click.
-                cancel();
+                // Once an option is checked, the timer is stopped and the button disabled, so
+                // neither its onFinish nor a second press will launch tres_Pregunta7 again after
+                // this click.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 // A wrong option. "correcta6" and "ver" are not sent, so the next screen reads 0
                 // for them.
                 if (txtRespuesta1.isChecked()==true){
@@ -159,8 +163,7 @@ public class tres_Pregunta6 extends ActionBarActivity implements View.OnClickLis
                     mp.seekTo(0);
                     mp.start();
 
-                    // Shadows the field, but it is not used in this branch. No "param_contador" is
-                    // added.
+                    // Shadows the field and is sent unchanged as "param_contador".
                     int contador=this.contador;
 
                     Intent i1= new Intent(tres_Pregunta6.this,tres_Pregunta7.class);
@@ -186,6 +189,7 @@ public class tres_Pregunta6 extends ActionBarActivity implements View.OnClickLis
 
                     i1.putExtra("pregunta6",pregunta6);
                     i1.putExtra("respuesta6",respuesta6);
+                    i1.putExtra("param_contador",contador);
                     startActivity(i1);
                 }else if(txtRespuesta2.isChecked()==true) {
                     mp.reset();
@@ -198,7 +202,7 @@ public class tres_Pregunta6 extends ActionBarActivity implements View.OnClickLis
                     // Marks question 6 as correct for the summary that reads "correcta6".
                     int correcta6=1;
                     int valor=1;
-                    // Example: contador is 0 on a new instance, so the score sent is 1.
+                    // Example: contador is 3 from the extras, so the score sent is 4.
                     int puntuacion=contador+1;
                     contador=puntuacion;
 
@@ -239,8 +243,7 @@ public class tres_Pregunta6 extends ActionBarActivity implements View.OnClickLis
                     mp.seekTo(0);
                     mp.start();
 
-                    // Copies the field, 0 unless the correct branch ran earlier on this instance,
-                    // and sends it as the score.
+                    // Copies the field, the received score, and sends it as the score.
                     int contador=this.contador;
 
                     Intent i1= new Intent(tres_Pregunta6.this,tres_Pregunta7.class);
@@ -305,7 +308,7 @@ public class tres_Pregunta6 extends ActionBarActivity implements View.OnClickLis
                 String respuesta6=txtRespuesta2.getText().toString();
 
                 Bundle reicieveParams = getIntent().getExtras(); //Recibo la información del activity anterior
-                reicieveParams.getInt("param_contador");
+                contador = reicieveParams.getInt("param_contador");
 
                 String preg1 = reicieveParams.getString("pregunta1");
                 String resp1=reicieveParams.getString("respuesta1");
@@ -327,7 +330,7 @@ public class tres_Pregunta6 extends ActionBarActivity implements View.OnClickLis
                 String resp5=reicieveParams.getString("respuesta5");
                 int good5 = reicieveParams.getInt("correcta5");
 
-                // This screen's score, 0 unless a correct answer raised it.
+                // The received score, unchanged.
                 int contador=tres_Pregunta6.this.contador;
 
                 Intent i1= new Intent(tres_Pregunta6.this,tres_Pregunta7.class);
@@ -370,5 +373,12 @@ public class tres_Pregunta6 extends ActionBarActivity implements View.OnClickLis
             countDownTimer.cancel();
             countDownTimer=null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

@@ -86,9 +86,8 @@ public class tres_Pregunta7 extends ActionBarActivity implements View.OnClickLis
         // That second option is the one this screen scores as correct.
         String respuesta7 = txtRespuesta2.getText().toString();
         Bundle reicieveParams = getIntent().getExtras();
-        // The return value is discarded. Only contador, which starts at 0 in every new instance,
-        // feeds the "param_contador" passed on.
-        reicieveParams.getInt("param_contador");
+        // The return value goes to contador, which feeds the "param_contador" passed on.
+        contador = reicieveParams.getInt("param_contador");
         String preg1 = reicieveParams.getString("pregunta1");
         String resp1 = reicieveParams.getString("respuesta1");
         int good1 = reicieveParams.getInt("correcta1");
@@ -109,9 +108,13 @@ public class tres_Pregunta7 extends ActionBarActivity implements View.OnClickLis
         int good6 = reicieveParams.getInt("correcta6");
         switch (v.getId()) {
             case R.id.button:
-                // The timer must be stopped before any navigation. Otherwise onFinish could fire
-                // later and start a second tres_Pregunta8 on top of the one launched here.
-                cancel();
+                // Once an option is checked, the timer must be stopped and the button disabled
+                // before any navigation. Otherwise onFinish or a second press could start a second
+                // tres_Pregunta8 on top of the one launched here.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if (txtRespuesta1.isChecked()) {
                     // The previous player is reset and released before it is replaced, so only one
                     // MediaPlayer holds audio resources at a time.
@@ -121,8 +124,7 @@ public class tres_Pregunta7 extends ActionBarActivity implements View.OnClickLis
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.seekTo(0);
                     mp.start();
-                    // In this branch, puntuacion is never put into the intent. The receiver then
-                    // reads "param_contador" as absent.
+                    // In this branch, puntuacion goes into the intent unchanged.
                     int puntuacion = contador;
                     Intent intent = new Intent(tres_Pregunta7.this, tres_Pregunta8.class);
                     // Every question, answer and flag from screens one to six is copied forward
@@ -148,6 +150,7 @@ public class tres_Pregunta7 extends ActionBarActivity implements View.OnClickLis
                     intent.putExtra("correcta6",good6);
                     intent.putExtra("pregunta7", pregunta7);
                     intent.putExtra("respuesta7", respuesta7);
+                    intent.putExtra("param_contador", puntuacion);
 
                     startActivity(intent);
                      break;
@@ -162,7 +165,7 @@ public class tres_Pregunta7 extends ActionBarActivity implements View.OnClickLis
                     // the receiver's getInt falls back to 0, which marks question seven as wrong
                     // and shows the cross image.
                     int correcta7 =1;
-                    // contador is 0 on entry to a new instance, so puntuacion here is 1.
+                    // contador holds the received score, so puntuacion here is one more.
                     contador++;
                     int puntuacion = contador;
                     int ver = 1;
@@ -265,7 +268,7 @@ public class tres_Pregunta7 extends ActionBarActivity implements View.OnClickLis
                 String pregunta7 = txtPregunta.getText().toString();
                 String respuesta7 = txtRespuesta2.getText().toString();
                 Bundle reicieveParams = getIntent().getExtras();
-                reicieveParams.getInt("param_contador");
+                contador = reicieveParams.getInt("param_contador");
                 String preg1 = reicieveParams.getString("pregunta1");
                 String resp1 = reicieveParams.getString("respuesta1");
                 int good1 = reicieveParams.getInt("correcta1");
@@ -320,5 +323,12 @@ public class tres_Pregunta7 extends ActionBarActivity implements View.OnClickLis
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

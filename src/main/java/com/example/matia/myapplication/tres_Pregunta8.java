@@ -25,8 +25,8 @@ import android.widget.Toast;
 public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickListener{
 
     /**
-     * Counts correct answers given on this screen only. It starts at 0 for each new instance, and
-     * only the option-2 branch raises it.
+     * Running score. onCreate loads it from the incoming "param_contador", and only the option-2
+     * branch raises it.
      */
     int contador = 0;
     private TextView txtPregunta;
@@ -71,6 +71,7 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
         // "ver" reads as 0 and takes the else branch. "ver" == 1 flashes the tick image; anything
         // else flashes the cross image.
         int puntos = getIntent().getExtras().getInt("ver");
+        contador = getIntent().getExtras().getInt("param_contador");
         if (puntos == 1){
 
             imagen_v.setVisibility(ImageView.VISIBLE);
@@ -121,7 +122,7 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
         // user picked.
         String respuesta8 = txtRespuesta2.getText().toString();
         Bundle reicieveParams = getIntent().getExtras();
-        // Read but never forwarded. The score sent on comes from contador instead.
+        // Not forwarded itself. The score sent on comes from contador, which holds the same value.
         int puntos = reicieveParams.getInt("param_contador");
 
         //pregunta 1
@@ -162,10 +163,12 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
         switch (v.getId()){
             case R.id.button:
 
-                // Stops the timer before moving on, so onFinish cannot also fire and open
-                // tres_Pregunta9 a second time. Because countDownTimer is set to null, a second
-                // press will not cancel anything again.
-                cancel();
+                // Once an option is checked, stops the timer and disables the button before moving
+                // on, so neither onFinish nor a second press can open tres_Pregunta9 a second time.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if(txtRespuesta1.isChecked()){
 
                     // The current player is freed before it is replaced. On the first press this
@@ -178,8 +181,8 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
                     mp.start();//Lanzamos la musica
 
                     int processRequest = contador;
-                    // Wrong answer: correcta8, "ver" and "param_contador" are left out, so the
-                    // next screen reads its defaults for them.
+                    // Wrong answer: correcta8 and "ver" are left out, so the next screen reads its
+                    // defaults for them, and the score is passed on unchanged.
                     Intent i1 = new Intent(this, tres_Pregunta9.class);
                     i1.putExtra("pregunta1", preg1);
                     i1.putExtra("respuesta1", resp1);
@@ -204,6 +207,7 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
                     i1.putExtra("correcta7", good7);
                     i1.putExtra("pregunta8", pregunta8);
                     i1.putExtra("respuesta8", respuesta8);
+                    i1.putExtra("param_contador", processRequest);
                     //Hace el llamado hacia el otro intent para que siga con la puntuacion
                     startActivity(i1);
 
@@ -295,8 +299,8 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
                     //Hace el llamado hacia el otro intent para que siga con la puntuacion
                     startActivity(i1);
                 }else{
-                    // No option is checked. The timer has already been cancelled above, so this
-                    // screen no longer moves on by itself.
+                    // No option is checked. The timer keeps running, so this screen still moves on
+                    // by itself.
                     Toast.makeText(tres_Pregunta8.this, "Debes Seleccionar una Opcion...", Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -336,7 +340,7 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
                 String pregunta8 = txtPregunta.getText().toString();
                 String respuesta8 = txtRespuesta2.getText().toString();
                 Bundle reicieveParams = getIntent().getExtras();
-                // Read but never forwarded. The score sent on is contador.
+                // Not forwarded itself. The score sent on is contador, which holds the same value.
                 int puntos = reicieveParams.getInt("param_contador");
 
                 //pregunta 1
@@ -414,5 +418,12 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

@@ -27,7 +27,7 @@ public class tres_Pregunta9 extends ActionBarActivity implements View.OnClickLis
     private TextView txtPregunta;
     private RadioButton txtRespuesta1;
     /**
-     * Per-instance counter that starts at 0 on every launch of this screen. It only goes up on the
+     * Running score that onCreate loads from the incoming "param_contador". It only goes up on the
      * correct branch.
      */
     int contador = 0;
@@ -71,6 +71,7 @@ public class tres_Pregunta9 extends ActionBarActivity implements View.OnClickLis
 
         resultado = (Button) findViewById(R.id.button);
         resultado.setOnClickListener(this);
+        contador = getIntent().getExtras().getInt("param_contador");
 
         // Assumes the launching intent carries extras. A missing "ver" key reads as 0 and takes
         // the cross branch.
@@ -163,9 +164,13 @@ public class tres_Pregunta9 extends ActionBarActivity implements View.OnClickLis
         switch (v.getId()) {
 
             case R.id.button:
-                // The timer must be stopped before navigating. Otherwise onFinish would still fire
-                // and start tres_Pregunta10 a second time on top of the one started here.
-                cancel();
+                // Once an option is checked, the timer must be stopped and the button disabled
+                // before navigating. Otherwise onFinish or a second press would start
+                // tres_Pregunta10 a second time on top of the one started here.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if (txtRespuesta1.isChecked()) {
 
                     // The previous player is reset and released before it is replaced, so only one
@@ -177,7 +182,7 @@ public class tres_Pregunta9 extends ActionBarActivity implements View.OnClickLis
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.seekTo(0);
                     mp.start();
-                    // puntuacion is replaced by this screen's own counter, not by the received
+                    // puntuacion is replaced by this screen's own counter, which holds the received
                     // "param_contador" value.
                     puntuacion = contador;
                     Intent i1 = new Intent(this, tres_Pregunta10.class);
@@ -215,6 +220,7 @@ public class tres_Pregunta9 extends ActionBarActivity implements View.OnClickLis
 
                     i1.putExtra("pregunta9", pregunta9);
                     i1.putExtra("respuesta9", respuesta9);
+                    i1.putExtra("param_contador", puntuacion);
 
                     startActivity(i1);
 
@@ -230,8 +236,8 @@ public class tres_Pregunta9 extends ActionBarActivity implements View.OnClickLis
                     // correcta9 and ver are put into the intent only on this branch. getInt on a
                     // missing key returns 0, so any other path reads as 0 for both.
                     int correcta9 = 1;
-                    // With contador starting at 0, a correct answer here makes it 1, and that is
-                    // the value sent as "param_contador".
+                    // With contador at the received 3, a correct answer here makes it 4, and that
+                    // is the value sent as "param_contador".
                     contador++;
                     puntuacion = contador;
 
@@ -330,7 +336,7 @@ public class tres_Pregunta9 extends ActionBarActivity implements View.OnClickLis
 
                 } else {
                     // Reached when no option is checked. No intent is started and the screen stays
-                    // open.
+                    // open until the timer runs out.
                     Toast.makeText(tres_Pregunta9.this, "Debes Seleccionar una Opcion...", Toast.LENGTH_LONG).show();
                 } //else
 
@@ -475,6 +481,13 @@ public class tres_Pregunta9 extends ActionBarActivity implements View.OnClickLis
             countDownTimer = null;
         }//Cancelamos el contador
     }// cancel
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
+    }
 
 
 }//Clase Activity

@@ -33,8 +33,8 @@ public class uno_Pregunta10 extends ActionBarActivity implements View.OnClickLis
     private RadioButton txtRespuesta3;
     private Button resultado;
     /**
-     * Score kept by this screen. It starts at 0 and is raised only by the right-answer branch in
-     * onClick.
+     * Running score. onCreate sets it from the incoming "param_contador", and only the right-answer
+     * branch in onClick raises it.
      */
     int contador=0;
     private TextView tiempos;
@@ -76,6 +76,7 @@ public class uno_Pregunta10 extends ActionBarActivity implements View.OnClickLis
         // The previous screen sets "ver" to 1 only after a right answer. When the key is missing,
         // getInt returns 0, so the cross image is animated instead of the tick.
         int ver1=reicieveCorrect1.getInt("ver");
+        contador=reicieveCorrect1.getInt("param_contador");
 
         if(ver1==1){
 
@@ -133,8 +134,8 @@ public class uno_Pregunta10 extends ActionBarActivity implements View.OnClickLis
         // forwarded, never changed.
         Bundle reicieveCorrect1=this.getIntent().getExtras();
         int correcta10;
-        // This value is overwritten before it is sent in every branch, so the incoming
-        // "param_contador" does not reach the final screen from here.
+        // This value is overwritten with contador, which onCreate set to the same score, before it
+        // is sent in every branch.
         int xcontador=reicieveCorrect1.getInt("param_contador");
 
         String preg1=reicieveCorrect1.getString("pregunta1");
@@ -175,9 +176,12 @@ public class uno_Pregunta10 extends ActionBarActivity implements View.OnClickLis
 
         switch (v.getId()){
             case R.id.button:
-                // Stopping the timer first keeps onFinish from opening a second final screen after
-                // the user has already answered.
-                cancel();
+                // Once an option is picked, stopping the timer and disabling the button keeps
+                // onFinish or a second press from opening a second final screen.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
 
                 if(txtRespuesta1.isChecked()){
 
@@ -194,8 +198,7 @@ public class uno_Pregunta10 extends ActionBarActivity implements View.OnClickLis
                     mp.start();
 
 
-                    // The score sent is the activity's own counter. This branch does not add
-                    // "param_contador" to the intent, so the final screen reads its default.
+                    // The score sent is the activity's own counter, unchanged.
                     xcontador=contador;
                     Intent i1=new Intent(uno_Pregunta10.this,uno_Final.class);
                     i1.putExtra("pregunta1",preg1);
@@ -239,6 +242,7 @@ public class uno_Pregunta10 extends ActionBarActivity implements View.OnClickLis
                     // Stores 0 in this branch, which marks question ten as wrong on the final
                     // screen.
                     i1.putExtra("correcta10",correcta10);
+                    i1.putExtra("param_contador",xcontador);
 
                     startActivity(i1);
 
@@ -261,7 +265,7 @@ public class uno_Pregunta10 extends ActionBarActivity implements View.OnClickLis
                     correcta10=1;
 
                     // Starts from the activity's counter, adds one and writes the result back.
-                    // Because contador begins at 0, a single right answer here sends 1.
+                    // For example, a received score of 3 is sent on as 4.
                     xcontador=contador;
                     xcontador+=1;
                     contador=xcontador;
@@ -311,8 +315,7 @@ public class uno_Pregunta10 extends ActionBarActivity implements View.OnClickLis
                     i1.putExtra("respuesta10",respuesta10);
                     i1.putExtra("correcta10",correcta10);
 
-                    // Only the right-answer branch and the third-option branch send the counter on
-                    // to the final screen.
+                    // Every branch sends the counter on to the final screen.
                     i1.putExtra("param_contador",xcontador);
                     i1.putExtra("ver",valor);
                     startActivity(i1);
@@ -380,9 +383,8 @@ public class uno_Pregunta10 extends ActionBarActivity implements View.OnClickLis
                     startActivity(i1);
 
                 }else{
-                    // Nothing is checked, so the timer has already been stopped but no screen is
-                    // opened. After this the question can only move on through another button
-                    // press.
+                    // Nothing is checked, so no screen is opened and the timer keeps running. The
+                    // question still moves on when the time runs out.
                     Toast.makeText(this,"Debes Seleccionar una Opcion...",Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -465,8 +467,8 @@ public class uno_Pregunta10 extends ActionBarActivity implements View.OnClickLis
                 String resp9=reicieveCorrect1.getString("respuesta9");
                 int good9=reicieveCorrect1.getInt("correcta9");
 
-                // As in onClick, the received value is replaced by the activity's counter before
-                // it is sent.
+                // As in onClick, the received value is replaced by the activity's counter, which
+                // holds the same score, before it is sent.
                 xcontador=contador;
                 Intent i1=new Intent(uno_Pregunta10.this,uno_Final.class);
                 i1.putExtra("pregunta1",preg1);
@@ -525,6 +527,13 @@ public class uno_Pregunta10 extends ActionBarActivity implements View.OnClickLis
             countDownTimer.cancel();
             countDownTimer=null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 
 }

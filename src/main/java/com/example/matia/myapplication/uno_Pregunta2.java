@@ -134,9 +134,12 @@ public class uno_Pregunta2 extends ActionBarActivity implements View.OnClickList
 
         switch (v.getId()){
             case R.id.button:
-                // The timer is stopped first so its onFinish cannot open uno_Pregunta3 a second
-                // time.
-                cancel();
+                // Once an option is picked, the timer is stopped and the button disabled so neither
+                // onFinish nor a second press can open uno_Pregunta3 again.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if(txtRespuesta1.isChecked()){
                     // The old player is released before a new one is created, so only one player
                     // is held at a time.
@@ -210,8 +213,8 @@ public class uno_Pregunta2 extends ActionBarActivity implements View.OnClickList
 
                 }else{
 
-                    // With no option picked, the timer is already stopped and no screen opens. The
-                    // user has to choose and press the button again.
+                    // With no option picked, no screen opens and the timer keeps running. The user
+                    // can still choose and press the button again before the time runs out.
                     Toast.makeText(this,"Debes Seleccionar una Opcion...",Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -282,6 +285,13 @@ public class uno_Pregunta2 extends ActionBarActivity implements View.OnClickList
             countDownTimer.cancel();
             countDownTimer=null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 
 

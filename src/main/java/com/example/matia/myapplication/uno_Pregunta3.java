@@ -24,8 +24,8 @@ import android.widget.Toast;
  */
 public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickListener {
     /**
-     * Starts at 0 for every new instance and is never read from the incoming extras, so the value
-     * sent on is 1 after a correct answer and 0 otherwise, not a running total.
+     * Running score: onCreate sets it from the incoming "param_contador", and the value sent on is
+     * one higher after a correct answer and unchanged otherwise.
      */
     int contador = 0;
 
@@ -73,6 +73,7 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
         // reads as 0 and shows the cross image.
         Bundle reicieveParams = getIntent().getExtras();
         int valor2=reicieveParams.getInt("ver");
+        contador=reicieveParams.getInt("param_contador");
         // A "ver" of 1 marks the previous answer as correct and plays the animation on the tick
         // image; any other value plays it on the cross image.
         if(valor2==1){
@@ -124,9 +125,12 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
         int correcta2=reicieveParams.getInt("correcta2");
         switch (v.getId()){
             case R.id.button:
-                // Stops the timer first so onFinish cannot start uno_Pregunta4 a second time after
-                // an answer has been submitted.
-                cancel();
+                // Once an option is picked, stops the timer and disables the button so neither
+                // onFinish nor a second press can start uno_Pregunta4 again.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if (txtRespuesta1.isChecked()){
                     // The previous player is reset and released before a new sound is created, so
                     // each click holds at most one MediaPlayer.
@@ -136,8 +140,8 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.seekTo(0);
                     mp.start();
-                    // This local shadows the field, and the wrong-answer branches never put it in
-                    // the Intent, so "param_contador" and "ver" are absent downstream.
+                    // This local shadows the field; the score goes on unchanged and "ver" is left
+                    // out.
                     int contador=this.contador;
                     Intent i =new Intent (this,uno_Pregunta4.class);
                     i.putExtra("pregunta1",pregunta1);
@@ -148,6 +152,7 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("correcta2",correcta2);
                     i.putExtra("pregunta3",pregunta3);
                     i.putExtra("respuesta3",resputesta3);
+                    i.putExtra("param_contador", contador);
                     startActivity(i);
                     break;
                 }
@@ -160,8 +165,7 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     mp.start();
                     int correcta=1;
                     int valor=1;
-                    // Changes the field, so a second correct submission on this instance would
-                    // send 2.
+                    // Changes the field; the disabled button keeps it from being added twice.
                     ++contador;
                     respuestaCorrecta=contador;
 
@@ -205,8 +209,8 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     break;
                 }
                 else {
-                    // With no option selected the timer is already cancelled, so the screen stays
-                    // open until the user picks one and presses the button again.
+                    // With no option selected the timer keeps running, so the screen still moves on
+                    // when the time runs out.
                     Toast.makeText(this, "Debes Seleccionar una Opcion...", Toast.LENGTH_LONG).show();
                 }
         }
@@ -263,5 +267,12 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

@@ -24,8 +24,8 @@ import android.widget.Toast;
  */
 public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickListener {
     /**
-     * Starts at 0 on every new screen and is never set from the incoming "param_contador", so the
-     * count sent on only reflects this question.
+     * Running score: onCreate sets it from the incoming "param_contador", and a correct answer
+     * adds one before it is sent on.
      */
     int contador = 0;
     private CountDownTimer countDownTimer;
@@ -71,6 +71,7 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
         // shows the cross animation.
         Bundle reicieveParams = getIntent().getExtras();
         int valor2=reicieveParams.getInt("ver");
+        contador=reicieveParams.getInt("param_contador");
         // "ver" is sent with the value 1 only when the previous screen's answer was correct.
         if(valor2==1){
             imagen_v.setVisibility(View.VISIBLE);
@@ -111,8 +112,7 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
         // counts as correct here.
         String resputesta4=txtRespuesta2.getText().toString();
         Bundle reicieveParams = getIntent().getExtras();
-        // The value is read, but it is overwritten or ignored in every branch, so the counts from
-        // earlier screens are not carried on.
+        // The score from earlier screens, which onCreate also put in contador.
         int respuestaCorrecta=reicieveParams.getInt("param_contador");
         String pregunta1=reicieveParams.getString("pregunta1");
         String respuesta1=reicieveParams.getString("respuesta1");
@@ -126,9 +126,12 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
         int correcta3=reicieveParams.getInt("correcta3");
         switch (v.getId()){
             case R.id.button:
-                // The timer is cancelled before checking the selection, so onFinish cannot launch
-                // uno_Pregunta5 a second time.
-                cancel();
+                // Once an option is picked, the timer is cancelled and the button disabled, so
+                // neither onFinish nor a second press can launch uno_Pregunta5 again.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if (txtRespuesta1.isChecked()){
                     // The old player is released before a new one is created, so only one
                     // MediaPlayer is held at a time.
@@ -138,8 +141,7 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.seekTo(0);
                     mp.start();
-                    // This shadows the field and is not added to the Intent, so the next screen
-                    // gets no "param_contador" on this path.
+                    // This shadows the field; the score goes on unchanged.
                     int contador=this.contador;
                     Intent i =new Intent (this,uno_Pregunta5.class);
                     i.putExtra("pregunta1",pregunta1);
@@ -153,6 +155,7 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("correcta3",correcta3);
                     i.putExtra("pregunta4",pregunta4);
                     i.putExtra("respuesta4",resputesta4);
+                    i.putExtra("param_contador", contador);
                     startActivity(i);
                     break;
                 }
@@ -166,8 +169,8 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     int correcta=1;
                     int valor=1;
 
-                    // Increments the field itself, so pressing the button again on this same
-                    // instance would send 2.
+                    // Increments the field itself; the disabled button keeps it from being added
+                    // twice.
                     ++contador;
                     respuestaCorrecta=contador;
                     Intent i =new Intent (this,uno_Pregunta5.class);
@@ -197,8 +200,7 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.seekTo(0);
                     mp.start();
-                    // Unlike the first wrong branch, this one does send "param_contador", always 0
-                    // here.
+                    // Like the first wrong branch, this one sends the score unchanged.
                     int contador=this.contador;
                     Intent i =new Intent (this,uno_Pregunta5.class);
                     i.putExtra("pregunta1",pregunta1);
@@ -217,8 +219,8 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     break;
                 }
                 else {
-                    // The timer was cancelled above, so after this message nothing moves the
-                    // screen on unless an option is chosen and submitted.
+                    // The timer keeps running, so the screen still moves on when the time runs
+                    // out.
                     Toast.makeText(this, "Debes Seleccionar una Opcion...", Toast.LENGTH_LONG).show();
                 }
         }
@@ -239,8 +241,7 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     tiempos.setTypeface(TF);
                 }
             }
-            // Forwards the same data as the third-option branch, with the counter always at 0
-            // because nothing increments it on this path.
+            // Forwards the same data as the third-option branch, with the score unchanged.
             public void onFinish() {
                 String pregunta4 = txtPregunta.getText().toString();
                 String resputesta4 = txtRespuesta2.getText().toString();
@@ -281,5 +282,12 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

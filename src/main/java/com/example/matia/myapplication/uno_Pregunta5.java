@@ -35,8 +35,8 @@ public class uno_Pregunta5 extends ActionBarActivity implements View.OnClickList
     private ImageView imagen_v;
     private ImageView imagen_x;
     /**
-     * This always starts at 0 in a new instance and is never read from the incoming extras, so
-     * param_contador sent forward counts at most this screen's one right answer.
+     * Running score: onCreate sets it from the incoming "param_contador", and a right answer here
+     * adds one before it is sent forward.
      */
     int contador = 0 ;
     /**
@@ -68,6 +68,7 @@ public class uno_Pregunta5 extends ActionBarActivity implements View.OnClickList
         // screen before was answered right; a missing key reads as 0, which shows the cross image.
         Bundle res = this.getIntent().getExtras();
         int vari=res.getInt("ver");
+        contador=res.getInt("param_contador");
         if (vari==1){
             imagen_v.setVisibility(View.VISIBLE);
             Animation movimiento = AnimationUtils.loadAnimation(this, R.anim.mueve2);
@@ -132,9 +133,12 @@ public class uno_Pregunta5 extends ActionBarActivity implements View.OnClickList
 
         switch (v.getId()) {
             case R.id.button:
-                // The timer is stopped before any choice is checked. If nothing is checked, the
-                // toast shows but the timer stays cancelled and nothing moves on.
-                cancel();
+                // The timer is stopped, and the button disabled, only once a choice is checked. If
+                // nothing is checked, the toast shows and the timer keeps running.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if (txtRespuesta1.isChecked()){
                     mp.reset();
                     mp.release();
@@ -161,8 +165,8 @@ public class uno_Pregunta5 extends ActionBarActivity implements View.OnClickList
                     i1.putExtra("pregunta5",pregunta5);
                     i1.putExtra("respuesta5",respuesta5);
                     // On a wrong answer, neither correcta5 nor "ver" is sent, so the next screen
-                    // reads both as 0. param_contador is left out here too, unlike in the third
-                    // branch.
+                    // reads both as 0; param_contador goes on unchanged.
+                    i1.putExtra("param_contador",puntuacion);
                     startActivity(i1);
                 }else if (txtRespuesta2.isChecked()){
                     mp.reset();
@@ -174,8 +178,8 @@ public class uno_Pregunta5 extends ActionBarActivity implements View.OnClickList
                    int valor=1;
                     correcta5=1;
                     puntuacion++;
-                    // The count goes up by one and is stored back. Example: contador 0 becomes 1,
-                    // and 1 is sent as param_contador.
+                    // The count goes up by one and is stored back. Example: contador 3 becomes 4,
+                    // and 4 is sent as param_contador.
                     contador = puntuacion;
 
                     Intent i1=new Intent(this, uno_Pregunta6.class);
@@ -220,8 +224,7 @@ public class uno_Pregunta5 extends ActionBarActivity implements View.OnClickList
                     i1.putExtra("correcta4",good4);
                     i1.putExtra("pregunta5",pregunta5);
                     i1.putExtra("respuesta5",respuesta5);
-                    // A wrong answer still sends the unchanged count, which is 0 unless an earlier
-                    // click on this instance raised it.
+                    // A wrong answer still sends the unchanged count.
                     i1.putExtra("param_contador",puntuacion);
                     startActivity(i1);
                 }else{
@@ -303,6 +306,13 @@ public class uno_Pregunta5 extends ActionBarActivity implements View.OnClickList
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 
 }

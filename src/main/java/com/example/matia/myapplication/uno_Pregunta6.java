@@ -35,8 +35,8 @@ public class uno_Pregunta6 extends ActionBarActivity implements View.OnClickList
     private ImageView imagen_v;
     private ImageView imagen_x;
     /**
-     * This is not loaded from the incoming param_contador, so the score sent on is only this
-     * screen's own count, 0 or 1.
+     * Running score, loaded in onCreate from the incoming param_contador and sent on with this
+     * screen's point added.
      */
     int contador = 0 ;
     /**
@@ -68,6 +68,7 @@ public class uno_Pregunta6 extends ActionBarActivity implements View.OnClickList
         // answered right; when it is absent it reads as 0, and the cross image is animated.
         Bundle res = this.getIntent().getExtras();
         int vari=res.getInt("ver");
+        contador=res.getInt("param_contador");
         if (vari==1){
             imagen_v.setVisibility(View.VISIBLE);
             Animation movimiento = AnimationUtils.loadAnimation(this, R.anim.mueve2);
@@ -134,9 +135,12 @@ public class uno_Pregunta6 extends ActionBarActivity implements View.OnClickList
 
         switch (v.getId()) {
             case R.id.button:
-                // The timer is cancelled first, even when nothing is selected. The user then gets
-                // the toast with no countdown left running.
-                cancel();
+                // The timer is cancelled, and the button disabled, only when an option is selected.
+                // With nothing selected the user gets the toast and the countdown runs on.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if (txtRespuesta1.isChecked()){
                     mp.reset();
                     mp.release();
@@ -165,8 +169,9 @@ public class uno_Pregunta6 extends ActionBarActivity implements View.OnClickList
                     i1.putExtra("correcta5",good5);
                     i1.putExtra("pregunta6",pregunta6);
                     i1.putExtra("respuesta6",respuesta6);
-                    // This wrong-answer branch sends neither correcta6, "ver" nor param_contador,
-                    // so the next screen reads all three as 0.
+                    // This wrong-answer branch sends neither correcta6 nor "ver", so the next
+                    // screen reads both as 0; param_contador goes on unchanged.
+                    i1.putExtra("param_contador",puntuacion);
                     startActivity(i1);
                 }else if (txtRespuesta2.isChecked()){
                     mp.reset();
@@ -178,7 +183,7 @@ public class uno_Pregunta6 extends ActionBarActivity implements View.OnClickList
                     int valor=1;
                     correcta6=1;
                     puntuacion++;
-                    // This raises the local and the field together. Example: 0 becomes 1, and 1 is
+                    // This raises the local and the field together. Example: 3 becomes 4, and 4 is
                     // sent as param_contador along with "ver" set to 1.
                     contador = puntuacion;
 
@@ -230,7 +235,7 @@ public class uno_Pregunta6 extends ActionBarActivity implements View.OnClickList
                     i1.putExtra("correcta5",good5);
                     i1.putExtra("pregunta6",pregunta6);
                     i1.putExtra("respuesta6",respuesta6);
-                    // Unlike the first wrong branch, this one passes the count on, unchanged.
+                    // Like the first wrong branch, this one passes the count on, unchanged.
                     i1.putExtra("param_contador",puntuacion);
                     startActivity(i1);
                 }else{
@@ -318,6 +323,13 @@ public class uno_Pregunta6 extends ActionBarActivity implements View.OnClickList
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 
 

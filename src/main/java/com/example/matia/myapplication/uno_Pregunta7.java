@@ -99,7 +99,7 @@ public class uno_Pregunta7 extends ActionBarActivity implements View.OnClickList
         // The branch for that option is the one scored as correct.
         String respuesta7=this.txtRespuesta2.getText().toString();
         Bundle reicieveParams = getIntent().getExtras();
-        reicieveParams.getInt("param_contador");
+        contador=reicieveParams.getInt("param_contador");
         String pregunta1=reicieveParams.getString("pregunta1");
         String respuesta1=reicieveParams.getString("respuesta1");
         int correcta1=(int)reicieveParams.getInt("correcta1");
@@ -122,9 +122,12 @@ public class uno_Pregunta7 extends ActionBarActivity implements View.OnClickList
 
         switch (v.getId()) {
             case R.id.button:
-                // Stopping the timer first keeps onFinish from opening uno_Pregunta8 a second time
-                // after the user has already answered.
-                cancel();
+                // Once an option is picked, stopping the timer and disabling the button keeps
+                // onFinish or a second press from opening uno_Pregunta8 again.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if (txtRespuesta1.isChecked()) {
                     // The previous player is reset and released before a new one is made, so only
                     // one player holds audio resources at a time.
@@ -159,6 +162,7 @@ public class uno_Pregunta7 extends ActionBarActivity implements View.OnClickList
                     i1.putExtra("correcta6",correcta6);
                     i1.putExtra("pregunta7",pregunta7);
                     i1.putExtra("respuesta7",respuesta7);
+                    i1.putExtra("param_contador", contador);
                     startActivity(i1);
 
                 } else if (txtRespuesta2.isChecked()) {
@@ -170,8 +174,8 @@ public class uno_Pregunta7 extends ActionBarActivity implements View.OnClickList
                     mp.start();
                     int correcta7=1;
                     int valor=1;
-                    // contador starts at 0 in each new instance of this screen, so the
-                    // "param_contador" sent here is 1.
+                    // contador holds the score read above, so the "param_contador" sent here is
+                    // one more.
                     contador = contador + 1;
                     this.contador = contador;
                     i1 = new Intent(this, uno_Pregunta8.class);
@@ -270,7 +274,7 @@ public class uno_Pregunta7 extends ActionBarActivity implements View.OnClickList
                 String pregunta7 = txtPregunta.getText().toString();
                 String respuesta7 = txtRespuesta2.getText().toString();
                 Bundle reicieveParams = getIntent().getExtras();
-                reicieveParams.getInt("param_contador");
+                contador=reicieveParams.getInt("param_contador");
                 String pregunta1 = reicieveParams.getString("pregunta1");
                 String respuesta1 = reicieveParams.getString("respuesta1");
                 int correcta1 = (int) reicieveParams.getInt("correcta1");
@@ -329,6 +333,13 @@ public class uno_Pregunta7 extends ActionBarActivity implements View.OnClickList
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 
 

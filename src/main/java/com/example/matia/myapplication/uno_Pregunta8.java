@@ -26,8 +26,8 @@ import android.widget.Toast;
 public class uno_Pregunta8 extends ActionBarActivity implements View.OnClickListener{
 
     /**
-     * Score for this screen only. It starts at 0 for every new instance and is raised only by the
-     * correct option.
+     * Running score. onCreate loads it from the incoming "param_contador", and only the correct
+     * option raises it.
      */
     int contador=0;
     private TextView tiempos;
@@ -70,6 +70,7 @@ public class uno_Pregunta8 extends ActionBarActivity implements View.OnClickList
         // missing "ver" reads as 0, which selects the cross image.
         Bundle puntaje=getIntent().getExtras();
         int ver=puntaje.getInt("ver");
+        contador=puntaje.getInt("param_contador");
         // A "ver" of 1 means the previous question was answered correctly, so the tick image
         // animates. Any other value animates the cross.
         if(ver==1)
@@ -138,9 +139,12 @@ public class uno_Pregunta8 extends ActionBarActivity implements View.OnClickList
         String resp7 = reicieveParams.getString("respuesta7");
         int good7 = reicieveParams.getInt("correcta7");
         if (v.getId() == R.id.button ) {
-            // The timer must be stopped first. Otherwise onFinish would start uno_Pregunta9 a
-            // second time after the answer has already moved on.
-            cancel();
+            // Once an option is picked, the timer is stopped and the button disabled. Otherwise
+            // onFinish or a second press would start uno_Pregunta9 again.
+            if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                cancel();
+                resultado.setEnabled(false);
+            }
             // The first and third options are wrong answers. They send no "correcta8" and no
             // "ver", so the next screen reads 0 for both and shows the cross.
             if(txtRespuesta1.isChecked()) {
@@ -175,6 +179,7 @@ public class uno_Pregunta8 extends ActionBarActivity implements View.OnClickList
                 i1.putExtra("correcta7", good7);
                 i1.putExtra("pregunta8", pregunta8);
                 i1.putExtra("respuesta8", respuesta8);
+                i1.putExtra("param_contador", puntuacion);
                 startActivity(i1);
             } else if(txtRespuesta2.isChecked()) {
                 mp.reset();
@@ -183,7 +188,7 @@ public class uno_Pregunta8 extends ActionBarActivity implements View.OnClickList
                 mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mp.seekTo(0);
                 mp.start();
-                // For example, if contador is 0, this screen forwards a param_contador of 1.
+                // For example, if contador is 3, this screen forwards a param_contador of 4.
                 puntuacion=contador+1;
                 contador=puntuacion;
                 int ver=1;
@@ -309,8 +314,7 @@ public class uno_Pregunta8 extends ActionBarActivity implements View.OnClickList
                 String preg7 = reicieveParams.getString("pregunta7");
                 String resp7 = reicieveParams.getString("respuesta7");
                 int good7 = reicieveParams.getInt("correcta7");
-                // The value read from "param_contador" is replaced by this screen's own counter
-                // before it is forwarded.
+                // contador holds the same score that onCreate read from "param_contador".
                 puntuacion= contador;
                 i1=new Intent(uno_Pregunta8.this,uno_Pregunta9.class);
                 i1.putExtra("pregunta1", preg1);
@@ -351,5 +355,12 @@ public class uno_Pregunta8 extends ActionBarActivity implements View.OnClickList
             countDownTimer.cancel();
             countDownTimer=null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

@@ -33,8 +33,8 @@ public class uno_Pregunta9 extends ActionBarActivity implements View.OnClickList
     private RadioButton txtRespuesta3;
     private Button resultado;
     /**
-     * Score for this screen only. It starts at 0 here rather than being read from the extras, so
-     * the value sent on is 0 or 1.
+     * Running score. onCreate reads it from the extras, and the value sent on is one higher after a
+     * correct answer.
      */
     int contador=0;
 
@@ -73,6 +73,7 @@ public class uno_Pregunta9 extends ActionBarActivity implements View.OnClickList
         // Requires the launching Intent to carry extras. getExtras() returning null would throw
         // here. An absent "ver" reads as 0 and takes the else branch.
         int ver = getIntent().getExtras().getInt("ver");
+        contador = getIntent().getExtras().getInt("param_contador");
         // A value of 1 means the previous question was answered correctly, so the check mark
         // plays. Any other value plays the cross.
         if (ver == 1) {
@@ -116,7 +117,7 @@ public class uno_Pregunta9 extends ActionBarActivity implements View.OnClickList
         String respuesta9= this.txtRespuesta2.getText().toString();
 
         Bundle reicieveParams = getIntent().getExtras();
-        // Read but not forwarded. Each branch sends contador instead.
+        // Not forwarded itself. Each branch sends contador, which onCreate set to the same value.
         int param_contadorr = reicieveParams.getInt("param_contador");
 
         // Questions 1 to 8 arrive as triples pregunta/respuesta/correcta under numbered keys. They
@@ -156,10 +157,13 @@ public class uno_Pregunta9 extends ActionBarActivity implements View.OnClickList
         switch(v.getId()) {
 
             case R.id.button:
-                // Stop the timer before doing anything else. Otherwise onFinish could still fire
-                // and start a second uno_Pregunta10 on top of the one started here. This also runs
-                // when nothing is selected, so the countdown does not resume after the Toast.
-                cancel();
+                // Once an option is picked, stop the timer and disable the button. Otherwise
+                // onFinish or a second press could start a second uno_Pregunta10 on top of the one
+                // started here. With nothing selected the countdown keeps running after the Toast.
+                if (txtRespuesta1.isChecked() || txtRespuesta2.isChecked() || txtRespuesta3.isChecked()) {
+                    cancel();
+                    resultado.setEnabled(false);
+                }
                 if (txtRespuesta1.isChecked()) {
                     // Free the previous player before replacing it. Each answer creates a new
                     // native player, and the old one would otherwise keep its resources.
@@ -199,11 +203,11 @@ public class uno_Pregunta9 extends ActionBarActivity implements View.OnClickList
                     i1.putExtra("pregunta8", preg8);
                     i1.putExtra("respuesta8", resp8);
                     i1.putExtra("correcta8", good8);
-                    // The wrong-answer branches leave out "correcta9", "ver" and "param_contador"
-                    // or part of them. On the next screen a missing int extra reads back as 0, the
-                    // same as a wrong answer.
+                    // The wrong-answer branches leave out "correcta9" and "ver". On the next screen
+                    // a missing int extra reads back as 0, the same as a wrong answer.
                     i1.putExtra("pregunta9", pregunta9);
                     i1.putExtra("respuesta9", respuesta9);
+                    i1.putExtra("param_contador", puntuacion);
                     startActivity(i1);
 
                 }
@@ -215,8 +219,8 @@ public class uno_Pregunta9 extends ActionBarActivity implements View.OnClickList
                     mp.seekTo(0);
                     mp.start();
 
-                    // Example: contador is 0 on arrival, so a correct answer sends param_contador
-                    // = 1.
+                    // Example: contador is 3 on arrival, so a correct answer sends param_contador
+                    // = 4.
                     contador=contador+1;
                     int puntuacion=contador;
 
@@ -300,8 +304,8 @@ public class uno_Pregunta9 extends ActionBarActivity implements View.OnClickList
                     startActivity(i1);
                 }
                 else{
-                    // Nothing is checked. No navigation happens, and because cancel() already ran
-                    // the timer is gone, so only the button can advance now.
+                    // Nothing is checked. No navigation happens, and the timer keeps running, so it
+                    // still advances when the time runs out.
                     Toast.makeText(this, "Debes Seleccionar una Opcion...",Toast.LENGTH_LONG).show();
                 }
 
@@ -374,8 +378,8 @@ public class uno_Pregunta9 extends ActionBarActivity implements View.OnClickList
                 String resp8= reicieveParams.getString("respuesta8");
                 int good8=reicieveParams.getInt("correcta8");
 
-                // contador is still 0 on this path, because a selection would have cancelled the
-                // timer before onFinish could run.
+                // contador is still the received score on this path, because a selection would
+                // have cancelled the timer before onFinish could run.
                 int puntuacion=contador;
 
                 // Inside the anonymous timer, the outer activity has to be named explicitly as the
@@ -428,5 +432,12 @@ public class uno_Pregunta9 extends ActionBarActivity implements View.OnClickList
             countDownTimer.cancel();
             countDownTimer= null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancel();
+        mp.release();
     }
 }

@@ -2,13 +2,18 @@ package com.example.matia.myapplication;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -26,11 +31,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Las reglas de las pantallas de pregunta: sonido y animacion segun la respuesta, el aviso sin
- * opcion, la cuenta atras y la tecla Atras.
+ * Las reglas de las pantallas de pregunta: sonido y animacion segun la respuesta, la puntuacion,
+ * el aviso sin opcion, la cuenta atras, el doble toque y la tecla Atras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreguntasTest {
+
+    private static final String[] QUIZZES = {"uno", "dos", "tres"};
+    /** La puntuacion que cada pregunta recibe de la anterior. */
+    private static final int RECIBIDA = 3;
 
     @Test
     public void correcta_suenaGanadorYLaSiguienteAnimaElVisto() {
@@ -55,13 +64,64 @@ public class PreguntasTest {
     }
 
     @Test
-    public void sinOpcion_avisaYNoAbreNada() {
-        tres_Pregunta1 pregunta = Robolectric.buildActivity(tres_Pregunta1.class).setup().get();
-        pregunta.findViewById(R.id.button).performClick();
+    public void puntuacion_laRecibidaSigueYSoloLaCorrectaSumaUno() throws Exception {
+        for (String quiz : QUIZZES) {
+            for (int n = 1; n <= 10; n++) {
+                for (int respuesta : new int[]{SIN_TIEMPO, OPCION_1, CORRECTA, OPCION_3}) {
+                    Intent siguiente = Recorrido.responder(pregunta(quiz, n).get(), respuesta);
+                    // La primera pregunta empieza la cuenta: la abre el menu, sin puntuacion.
+                    int esperada = (n == 1 ? 0 : RECIBIDA) + (respuesta == CORRECTA ? 1 : 0);
+                    assertEquals(quiz + n + " respuesta " + respuesta,
+                            esperada, siguiente.getIntExtra("param_contador", -1));
+                }
+            }
+        }
+    }
 
-        assertEquals("Debes Seleccionar una Opcion...", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(pregunta).getNextStartedActivity());
-        assertFalse(pregunta.isFinishing());
+    @Test
+    public void sinOpcion_avisaYLaCuentaAtrasSigue() throws Exception {
+        for (String quiz : QUIZZES) {
+            for (int n = 1; n <= 10; n++) {
+                Activity pregunta = pregunta(quiz, n).get();
+                int avisos = ShadowToast.shownToastCount();
+                pregunta.findViewById(R.id.button).performClick();
+
+                assertEquals(quiz + n, avisos + 1, ShadowToast.shownToastCount());
+                assertEquals("Debes Seleccionar una Opcion...", ShadowToast.getTextOfLatestToast());
+                assertNull(shadowOf(pregunta).getNextStartedActivity());
+                assertFalse(pregunta.isFinishing());
+                assertNotNull(quiz + n, Recorrido.responder(pregunta, SIN_TIEMPO));
+            }
+        }
+    }
+
+    @Test
+    public void dobleToque_abreLaSiguienteUnaSolaVez() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        for (String quiz : QUIZZES) {
+            for (int n = 1; n <= 10; n++) {
+                Activity pregunta = pregunta(quiz, n).get();
+                ((RadioButton) pregunta.findViewById(R.id.tv_respuesta12)).setChecked(true);
+                tocar(pregunta.findViewById(R.id.button));
+                tocar(pregunta.findViewById(R.id.button));
+
+                assertNotNull(quiz + n, shadowOf(pregunta).getNextStartedActivity());
+                assertNull(quiz + n, shadowOf(pregunta).getNextStartedActivity());
+            }
+        }
+    }
+
+    @Test
+    public void preguntaCerrada_suRelojYaNoAbreLaSiguiente() throws Exception {
+        for (String quiz : QUIZZES) {
+            for (int n = 1; n <= 10; n++) {
+                ActivityController<Activity> pregunta = pregunta(quiz, n);
+                pregunta.pause().stop().destroy();
+                ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+
+                assertNull(quiz + n, shadowOf(pregunta.get()).getNextStartedActivity());
+            }
+        }
     }
 
     @Test
@@ -94,6 +154,24 @@ public class PreguntasTest {
             assertFalse(pantalla.isFinishing());
             assertNull(shadowOf(pantalla).getNextStartedActivity());
         }
+    }
+
+    /** Abre la pregunta n del quiz como lo hace la anterior, con la puntuacion RECIBIDA. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> pregunta(String quiz, int n) throws ClassNotFoundException {
+        Class<Activity> clase = (Class<Activity>) Class.forName(
+                "com.example.matia.myapplication." + quiz + "_Pregunta" + n);
+        Intent llegada = new Intent(RuntimeEnvironment.getApplication(), clase)
+                .putExtra("param_contador", RECIBIDA);
+        return Robolectric.buildActivity(clase, llegada).setup();
+    }
+
+    /** Un toque del dedo sobre la vista, entregado como lo hace Android. */
+    private static void tocar(View vista) {
+        long ahora = SystemClock.uptimeMillis();
+        vista.dispatchTouchEvent(MotionEvent.obtain(ahora, ahora, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        vista.dispatchTouchEvent(MotionEvent.obtain(ahora, ahora, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static void assertSonido(android.media.MediaPlayer mp, int sonido) {

@@ -58,6 +58,7 @@ public class QuizTest {
 
         assertEquals(claseResumen, resumen.getClass());
         assertEquals(titulo, resumen.getTitle().toString());
+        int aciertos = 0;
         for (int n = 1; n <= 10; n++) {
             String fila = recorrido.filas.get(n - 1);
             assertEquals(titulo, recorrido.titulos.get(n - 1));
@@ -65,12 +66,14 @@ public class QuizTest {
             assertEquals(fila, Recorrido.texto(resumen, id("tv_preg" + n)));
 
             boolean bien = RESPUESTAS[n - 1] == CORRECTA;
+            aciertos += bien ? 1 : 0;
             String sufijo = n == 1 ? "" : String.valueOf(n);
             assertEquals("fila " + n, bien ? View.VISIBLE : View.INVISIBLE,
                     resumen.findViewById(id("image_v" + sufijo)).getVisibility());
             assertEquals("fila " + n, bien ? View.INVISIBLE : View.VISIBLE,
                     resumen.findViewById(id("image_x" + sufijo)).getVisibility());
         }
+        assertEquals("puntuacion", aciertos, resumen.getIntent().getIntExtra("param_contador", -1));
     }
 
     private static int id(String nombre) {
