@@ -143,8 +143,8 @@ public class dos_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     mp.seekTo(0);
                     mp.start();
                     Intent i= new Intent(this, dos_Pregunta4.class);
-                    // The wrong-answer branches send no "correcta3" or "ver" extra, and the score
-                    // unchanged. The next screen reads a missing int as 0.
+                    // The wrong-answer branches send no "correcta3" or "ver" extra, and send the
+                    // score unchanged. The next screen reads a missing int as 0.
                     i.putExtra("pregunta1",preg1);i.putExtra("respuesta1",resp1);i.putExtra("correcta1",good1);
                     i.putExtra("pregunta2",preg2);i.putExtra("respuesta2",resp2);i.putExtra("correcta2",good2);
                     i.putExtra("pregunta3",pregunta3);i.putExtra("respuesta3",respuesta3);

@@ -146,7 +146,7 @@ public class dos_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("pregunta1",preg1);i.putExtra("respuesta1",resp1);i.putExtra("correcta1",good1);
                     i.putExtra("pregunta2",preg2);i.putExtra("respuesta2",resp2);i.putExtra("correcta2",good2);
                     i.putExtra("pregunta3",preg3);i.putExtra("respuesta3",resp3);i.putExtra("correcta3",good3);
-                    // This branch puts no "correcta4" or "ver", so the next screen reads them as 0,
+                    // This branch puts no "correcta4" or "ver", which the next screen reads as 0,
                     // and sends the score unchanged.
                     i.putExtra("pregunta4",pregunta4);i.putExtra("respuesta4",respuesta4);
                     i.putExtra("param_contador",contador);
