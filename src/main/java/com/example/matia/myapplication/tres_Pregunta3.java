@@ -71,10 +71,10 @@ public class tres_Pregunta3 extends ActionBarActivity implements View.OnClickLis
         // Throws NullPointerException if the activity is started without extras. "ver" is 1 only
         // when the previous question was answered correctly. A missing key reads as 0 and shows
         // the wrong-answer image.
-        Bundle correcta2z = getIntent().getExtras();
-        int wron2z = correcta2z.getInt("ver");
+        Bundle reicieveParams = getIntent().getExtras();
+        int ver = reicieveParams.getInt("ver");
 
-        if(wron2z==1)
+        if(ver==1)
         {imagen_v.setVisibility(View.VISIBLE);
             Animation movimiento = AnimationUtils.loadAnimation(tres_Pregunta3.this,R.anim.mueve2);
             movimiento.reset();

@@ -70,10 +70,10 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
 
         // Requires extras, since a null Bundle throws here. Any "ver" value other than 1,
         // including a missing key, selects the wrong-answer image.
-        Bundle correcta2z = getIntent().getExtras();
-        int wron2z = correcta2z.getInt("ver");
+        Bundle reicieveParams = getIntent().getExtras();
+        int ver = reicieveParams.getInt("ver");
 
-        if(wron2z==1)
+        if(ver==1)
         {imagen_v.setVisibility(View.VISIBLE);
             Animation movimiento = AnimationUtils.loadAnimation(tres_Pregunta4.this,R.anim.mueve2);
             movimiento.reset();

@@ -70,9 +70,9 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
         // Needs extras in the starting Intent, because getExtras() is null without them. A missing
         // "ver" reads as 0 and takes the else branch. "ver" == 1 flashes the tick image; anything
         // else flashes the cross image.
-        int puntos = getIntent().getExtras().getInt("ver");
+        int ver = getIntent().getExtras().getInt("ver");
         contador = getIntent().getExtras().getInt("param_contador");
-        if (puntos == 1){
+        if (ver == 1){
 
             imagen_v.setVisibility(ImageView.VISIBLE);
             Animation movimiento = AnimationUtils.loadAnimation(this,

@@ -66,10 +66,10 @@ public class uno_Pregunta5 extends ActionBarActivity implements View.OnClickList
         resultado.setOnClickListener(this);
         // This throws if the screen is started with no extras. The "ver" flag is 1 only when the
         // screen before was answered right; a missing key reads as 0, which shows the cross image.
-        Bundle res = this.getIntent().getExtras();
-        int vari=res.getInt("ver");
-        contador=res.getInt("param_contador");
-        if (vari==1){
+        Bundle reicieveParams = this.getIntent().getExtras();
+        int ver=reicieveParams.getInt("ver");
+        contador=reicieveParams.getInt("param_contador");
+        if (ver==1){
             imagen_v.setVisibility(View.VISIBLE);
             Animation movimiento = AnimationUtils.loadAnimation(this, R.anim.mueve2);
             movimiento.reset();

@@ -66,10 +66,10 @@ public class uno_Pregunta6 extends ActionBarActivity implements View.OnClickList
         resultado.setOnClickListener(this);
         // getExtras throws if the intent has none. "ver" set to 1 means the previous screen was
         // answered right; when it is absent it reads as 0, and the cross image is animated.
-        Bundle res = this.getIntent().getExtras();
-        int vari=res.getInt("ver");
-        contador=res.getInt("param_contador");
-        if (vari==1){
+        Bundle reicieveParams = this.getIntent().getExtras();
+        int ver=reicieveParams.getInt("ver");
+        contador=reicieveParams.getInt("param_contador");
+        if (ver==1){
             imagen_v.setVisibility(View.VISIBLE);
             Animation movimiento = AnimationUtils.loadAnimation(this, R.anim.mueve2);
             movimiento.reset();

@@ -68,9 +68,9 @@ public class uno_Pregunta8 extends ActionBarActivity implements View.OnClickList
         resultado.setOnClickListener(this);
         // The calling screen must supply extras, because getExtras() is dereferenced directly. A
         // missing "ver" reads as 0, which selects the cross image.
-        Bundle puntaje=getIntent().getExtras();
-        int ver=puntaje.getInt("ver");
-        contador=puntaje.getInt("param_contador");
+        Bundle reicieveParams=getIntent().getExtras();
+        int ver=reicieveParams.getInt("ver");
+        contador=reicieveParams.getInt("param_contador");
         // A "ver" of 1 means the previous question was answered correctly, so the tick image
         // animates. Any other value animates the cross.
         if(ver==1)
