@@ -229,7 +229,7 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
                     // wrong answer or timeout sends it unchanged.
                     contador++;
                     int ver2=1;
-                    int good77=1;
+                    int correcta7=1;
 
                     Intent i1 = new Intent(this, dos_Pregunta8.class);
                     i1.putExtra("pregunta1", preg1);
@@ -260,7 +260,7 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
                     i1.putExtra("respuesta7", respuesta7);
                     // Only the correct branch sets correcta7 and ver. On the other paths,
                     // dos_Pregunta8 reading them with getInt gets 0, which counts as wrong.
-                    i1.putExtra("correcta7", good77);
+                    i1.putExtra("correcta7", correcta7);
 
                     i1.putExtra("param_contador", contador);
                     i1.putExtra("ver", ver2);

@@ -251,8 +251,8 @@ public class tres_Pregunta3 extends ActionBarActivity implements View.OnClickLis
             // Time ran out. The result counts as unanswered: the score is unchanged and no
             // "correcta3" or "ver" is sent, so the next screen shows the wrong-answer image.
             public void onFinish(){
-                String pregunta = txtPregunta.getText().toString();
-                String respuesta1 = txtRespuesta2.getText().toString();
+                String pregunta3 = txtPregunta.getText().toString();
+                String respuesta3 = txtRespuesta2.getText().toString();
 
                 Bundle reicieveParams = getIntent().getExtras();
                 contador = reicieveParams.getInt("param_contador");
@@ -276,8 +276,8 @@ public class tres_Pregunta3 extends ActionBarActivity implements View.OnClickLis
                 i1.putExtra("respuesta2", resp2);
                 i1.putExtra("correcta2", good2);
 
-                i1.putExtra("pregunta3", pregunta);
-                i1.putExtra("respuesta3", respuesta1);
+                i1.putExtra("pregunta3", pregunta3);
+                i1.putExtra("respuesta3", respuesta3);
 
                 i1.putExtra("param_contador", puntuacion);
                 startActivity(i1);

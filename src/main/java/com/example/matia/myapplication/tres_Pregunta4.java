@@ -107,11 +107,11 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
 
     public void onClick(View v) {
 
-        String preguntas4 = txtPregunta.getText().toString();
+        String pregunta4 = txtPregunta.getText().toString();
 
         // Always the second option's text, whichever option is checked. That option is the one
         // scored as correct.
-        String respuestas4 = txtRespuesta2.getText().toString();
+        String respuesta4 = txtRespuesta2.getText().toString();
 
         Bundle reicieveParams = getIntent().getExtras();
         // The result goes to contador.
@@ -166,8 +166,8 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
                     i1.putExtra("respuesta3", resp3);
                     i1.putExtra("correcta3", good3);
 
-                    i1.putExtra("pregunta4", preguntas4);
-                    i1.putExtra("respuesta4", respuestas4);
+                    i1.putExtra("pregunta4", pregunta4);
+                    i1.putExtra("respuesta4", respuesta4);
                     i1.putExtra("param_contador", puntuacion);
 
                     startActivity(i1);
@@ -199,8 +199,8 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
                     i2.putExtra("respuesta3", resp3);
                     i2.putExtra("correcta3", good3);
 
-                    i2.putExtra("pregunta4", preguntas4);
-                    i2.putExtra("respuesta4", respuestas4);
+                    i2.putExtra("pregunta4", pregunta4);
+                    i2.putExtra("respuesta4", respuesta4);
                     // Only the correct branch sets "correcta4" and "ver". The other paths leave
                     // them missing, which reads as 0.
                     i2.putExtra("correcta4", 1);
@@ -234,8 +234,8 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
                     i3.putExtra("respuesta3", resp3);
                     i3.putExtra("correcta3", good3);
 
-                    i3.putExtra("pregunta4", preguntas4);
-                    i3.putExtra("respuesta4", respuestas4);
+                    i3.putExtra("pregunta4", pregunta4);
+                    i3.putExtra("respuesta4", respuesta4);
 
                     i3.putExtra("param_contador", puntuacion);
 
@@ -268,10 +268,8 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
             // Timeout is scored like a wrong answer: contador is unchanged and neither "correcta4"
             // nor "ver" is sent.
             public void onFinish(){
-                String pregunta = txtPregunta.getText().toString();
-                // The name says respuesta1, but this is the second option's text, sent as
-                // "respuesta4".
-                String respuesta1 = txtRespuesta2.getText().toString();
+                String pregunta4 = txtPregunta.getText().toString();
+                String respuesta4 = txtRespuesta2.getText().toString();
 
                 Bundle reicieveParams = getIntent().getExtras();
                 contador = reicieveParams.getInt("param_contador");
@@ -303,8 +301,8 @@ public class tres_Pregunta4 extends ActionBarActivity implements View.OnClickLis
                 i1.putExtra("respuesta3", resp3);
                 i1.putExtra("correcta3", good3);
 
-                i1.putExtra("pregunta4", pregunta);
-                i1.putExtra("respuesta4", respuesta1);
+                i1.putExtra("pregunta4", pregunta4);
+                i1.putExtra("respuesta4", respuesta4);
 
                 i1.putExtra("param_contador", puntuacion);
                 startActivity(i1);

@@ -114,7 +114,7 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
         // The stored answer text is always taken from the second option, whichever option the user
         // picked.
         String pregunta3=txtPregunta.getText().toString();
-        String resputesta3=txtRespuesta2.getText().toString();
+        String respuesta3=txtRespuesta2.getText().toString();
         Bundle reicieveParams = getIntent().getExtras();
         int respuestaCorrecta=reicieveParams.getInt("param_contador");
         String pregunta1=reicieveParams.getString("pregunta1");
@@ -151,7 +151,7 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("respuesta2",respuesta2);
                     i.putExtra("correcta2",correcta2);
                     i.putExtra("pregunta3",pregunta3);
-                    i.putExtra("respuesta3",resputesta3);
+                    i.putExtra("respuesta3",respuesta3);
                     i.putExtra("param_contador", contador);
                     startActivity(i);
                     break;
@@ -178,7 +178,7 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("respuesta2",respuesta2);
                     i.putExtra("correcta2",correcta2);
                     i.putExtra("pregunta3",pregunta3);
-                    i.putExtra("respuesta3",resputesta3);
+                    i.putExtra("respuesta3",respuesta3);
                     // Only the correct branch sends "correcta3" and "ver" = 1; the other paths
                     // leave them out, and the next screen reads them as 0.
                     i.putExtra("correcta3",correcta);
@@ -203,7 +203,7 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("respuesta2",respuesta2);
                     i.putExtra("correcta2",correcta2);
                     i.putExtra("pregunta3",pregunta3);
-                    i.putExtra("respuesta3",resputesta3);
+                    i.putExtra("respuesta3",respuesta3);
                     i.putExtra("param_contador", contador);
                     startActivity(i);
                     break;
@@ -235,7 +235,7 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
             // and no "correcta3".
             public void onFinish() {
                 String pregunta3 = txtPregunta.getText().toString();
-                String resputesta3 = txtRespuesta2.getText().toString();
+                String respuesta3 = txtRespuesta2.getText().toString();
                 Bundle reicieveParams = getIntent().getExtras();
                 int respuestaCorrecta = reicieveParams.getInt("param_contador");
                 String pregunta1 = reicieveParams.getString("pregunta1");
@@ -253,7 +253,7 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
                 i.putExtra("respuesta2", respuesta2);
                 i.putExtra("correcta2", correcta2);
                 i.putExtra("pregunta3", pregunta3);
-                i.putExtra("respuesta3", resputesta3);
+                i.putExtra("respuesta3", respuesta3);
                 i.putExtra("param_contador", contador);
                 startActivity(i);
             }

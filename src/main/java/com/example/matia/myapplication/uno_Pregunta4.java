@@ -110,7 +110,7 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
         String pregunta4=txtPregunta.getText().toString();
         // The answer text stored is always the second option, because that option is the one that
         // counts as correct here.
-        String resputesta4=txtRespuesta2.getText().toString();
+        String respuesta4=txtRespuesta2.getText().toString();
         Bundle reicieveParams = getIntent().getExtras();
         // The score from earlier screens, which onCreate also put in contador.
         int respuestaCorrecta=reicieveParams.getInt("param_contador");
@@ -121,7 +121,7 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
         String respuesta2=reicieveParams.getString("respuesta2");
         int correcta2=reicieveParams.getInt("correcta2");
         String pregunta3=reicieveParams.getString("pregunta3");
-        String resputesta3=reicieveParams.getString("respuesta3");
+        String respuesta3=reicieveParams.getString("respuesta3");
         // If the previous screen did not send "correcta3", this reads as 0 and is passed on as 0.
         int correcta3=reicieveParams.getInt("correcta3");
         switch (v.getId()){
@@ -151,10 +151,10 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("respuesta2",respuesta2);
                     i.putExtra("correcta2",correcta2);
                     i.putExtra("pregunta3",pregunta3);
-                    i.putExtra("respuesta3",resputesta3);
+                    i.putExtra("respuesta3",respuesta3);
                     i.putExtra("correcta3",correcta3);
                     i.putExtra("pregunta4",pregunta4);
-                    i.putExtra("respuesta4",resputesta4);
+                    i.putExtra("respuesta4",respuesta4);
                     i.putExtra("param_contador", contador);
                     startActivity(i);
                     break;
@@ -181,10 +181,10 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("respuesta2",respuesta2);
                     i.putExtra("correcta2",correcta2);
                     i.putExtra("pregunta3",pregunta3);
-                    i.putExtra("respuesta3",resputesta3);
+                    i.putExtra("respuesta3",respuesta3);
                     i.putExtra("correcta3",correcta3);
                     i.putExtra("pregunta4",pregunta4);
-                    i.putExtra("respuesta4",resputesta4);
+                    i.putExtra("respuesta4",respuesta4);
                     // Only the correct branch sends "correcta4" and "ver" = 1.
                     i.putExtra("correcta4",correcta);
                     i.putExtra("param_contador", respuestaCorrecta);
@@ -210,10 +210,10 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("respuesta2",respuesta2);
                     i.putExtra("correcta2",correcta2);
                     i.putExtra("pregunta3",pregunta3);
-                    i.putExtra("respuesta3",resputesta3);
+                    i.putExtra("respuesta3",respuesta3);
                     i.putExtra("correcta3",correcta3);
                     i.putExtra("pregunta4",pregunta4);
-                    i.putExtra("respuesta4",resputesta4);
+                    i.putExtra("respuesta4",respuesta4);
                     i.putExtra("param_contador", contador);
                     startActivity(i);
                     break;
@@ -244,7 +244,7 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
             // Forwards the same data as the third-option branch, with the score unchanged.
             public void onFinish() {
                 String pregunta4 = txtPregunta.getText().toString();
-                String resputesta4 = txtRespuesta2.getText().toString();
+                String respuesta4 = txtRespuesta2.getText().toString();
                 Bundle reicieveParams = getIntent().getExtras();
                 int respuestaCorrecta = reicieveParams.getInt("param_contador");
                 String pregunta1 = reicieveParams.getString("pregunta1");
@@ -254,7 +254,7 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                 String respuesta2 = reicieveParams.getString("respuesta2");
                 int correcta2 = reicieveParams.getInt("correcta2");
                 String pregunta3 = reicieveParams.getString("pregunta3");
-                String resputesta3 = reicieveParams.getString("respuesta3");
+                String respuesta3 = reicieveParams.getString("respuesta3");
                 int correcta3 = reicieveParams.getInt("correcta3");
                 int contador = uno_Pregunta4.this.contador;
                 Intent i = new Intent(uno_Pregunta4.this, uno_Pregunta5.class);
@@ -265,10 +265,10 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                 i.putExtra("respuesta2", respuesta2);
                 i.putExtra("correcta2", correcta2);
                 i.putExtra("pregunta3", pregunta3);
-                i.putExtra("respuesta3", resputesta3);
+                i.putExtra("respuesta3", respuesta3);
                 i.putExtra("correcta3", correcta3);
                 i.putExtra("pregunta4", pregunta4);
-                i.putExtra("respuesta4", resputesta4);
+                i.putExtra("respuesta4", respuesta4);
                 i.putExtra("param_contador", contador);
                 startActivity(i);
             }

@@ -273,13 +273,13 @@ public class uno_Pregunta8 extends ActionBarActivity implements View.OnClickList
             String font_path = "font/MixBrush.ttf";
             Typeface TF = Typeface.createFromAsset(getAssets(), font_path);
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // The remaining time is shown only under 5 seconds. Integer division floors the
                 // value, so 4999 ms displays as "4" and the last tick shows "0" or "1" depending
                 // on timing.
-                if(l<5000){
+                if(millisUntilFinished<5000){
                     time.setVisibility(View.VISIBLE);
-                    tiempos.setText("" + l / 1000);
+                    tiempos.setText("" + millisUntilFinished / 1000);
                     tiempos.setTypeface(TF);
                 }
             }
