@@ -362,8 +362,7 @@ public class dos_Pregunta10 extends ActionBarActivity implements View.OnClickLis
                     startActivity(i1);
                 }
                 else{
-                    // The literal 1 as duration equals Toast.LENGTH_LONG.
-                    Toast.makeText(this,"Debes Seleccionar una Opcion...",1).show();
+                    Toast.makeText(this,"Debes Seleccionar una Opcion...",Toast.LENGTH_LONG).show();
                 }
                 break;
 

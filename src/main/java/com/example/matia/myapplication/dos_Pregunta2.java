@@ -207,8 +207,7 @@ public class dos_Pregunta2 extends ActionBarActivity implements View.OnClickList
                     startActivity(i);
                 }
                 else{
-                    // The literal 1 as duration equals Toast.LENGTH_LONG.
-                    Toast.makeText(this,"Debes Seleccionar una Opcion...",1).show();
+                    Toast.makeText(this,"Debes Seleccionar una Opcion...",Toast.LENGTH_LONG).show();
                 }
                 break;
             default:

@@ -102,22 +102,22 @@ public class uno_Pregunta7 extends ActionBarActivity implements View.OnClickList
         contador=reicieveParams.getInt("param_contador");
         String pregunta1=reicieveParams.getString("pregunta1");
         String respuesta1=reicieveParams.getString("respuesta1");
-        int correcta1=(int)reicieveParams.getInt("correcta1");
+        int correcta1=reicieveParams.getInt("correcta1");
         String pregunta2=reicieveParams.getString("pregunta2");
         String respuesta2=reicieveParams.getString("respuesta2");
-        int correcta2=(int)reicieveParams.getInt("correcta2");
+        int correcta2=reicieveParams.getInt("correcta2");
         String pregunta3=reicieveParams.getString("pregunta3");
         String respuesta3=reicieveParams.getString("respuesta3");
-        int correcta3=(int)reicieveParams.getInt("correcta3");
+        int correcta3=reicieveParams.getInt("correcta3");
         String pregunta4=reicieveParams.getString("pregunta4");
         String respuesta4=reicieveParams.getString("respuesta4");
-        int correcta4=(int)reicieveParams.getInt("correcta4");
+        int correcta4=reicieveParams.getInt("correcta4");
         String pregunta5=reicieveParams.getString("pregunta5");
         String respuesta5=reicieveParams.getString("respuesta5");
-        int correcta5=(int)reicieveParams.getInt("correcta5");
+        int correcta5=reicieveParams.getInt("correcta5");
         String pregunta6=reicieveParams.getString("pregunta6");
         String respuesta6=reicieveParams.getString("respuesta6");
-        int correcta6=(int)reicieveParams.getInt("correcta6");
+        int correcta6=reicieveParams.getInt("correcta6");
         Intent i1;
 
         switch (v.getId()) {
@@ -277,22 +277,22 @@ public class uno_Pregunta7 extends ActionBarActivity implements View.OnClickList
                 contador=reicieveParams.getInt("param_contador");
                 String pregunta1 = reicieveParams.getString("pregunta1");
                 String respuesta1 = reicieveParams.getString("respuesta1");
-                int correcta1 = (int) reicieveParams.getInt("correcta1");
+                int correcta1 = reicieveParams.getInt("correcta1");
                 String pregunta2 = reicieveParams.getString("pregunta2");
                 String respuesta2 = reicieveParams.getString("respuesta2");
-                int correcta2 = (int) reicieveParams.getInt("correcta2");
+                int correcta2 = reicieveParams.getInt("correcta2");
                 String pregunta3 = reicieveParams.getString("pregunta3");
                 String respuesta3 = reicieveParams.getString("respuesta3");
-                int correcta3 = (int) reicieveParams.getInt("correcta3");
+                int correcta3 = reicieveParams.getInt("correcta3");
                 String pregunta4 = reicieveParams.getString("pregunta4");
                 String respuesta4 = reicieveParams.getString("respuesta4");
-                int correcta4 = (int) reicieveParams.getInt("correcta4");
+                int correcta4 = reicieveParams.getInt("correcta4");
                 String pregunta5 = reicieveParams.getString("pregunta5");
                 String respuesta5 = reicieveParams.getString("respuesta5");
-                int correcta5 = (int) reicieveParams.getInt("correcta5");
+                int correcta5 = reicieveParams.getInt("correcta5");
                 String pregunta6 = reicieveParams.getString("pregunta6");
                 String respuesta6 = reicieveParams.getString("respuesta6");
-                int correcta6 = (int) reicieveParams.getInt("correcta6");
+                int correcta6 = reicieveParams.getInt("correcta6");
                 int valor = contador;
                 // The outer-class reference is needed because this inside an anonymous
                 // CountDownTimer is not a Context.
