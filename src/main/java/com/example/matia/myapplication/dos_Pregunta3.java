@@ -113,8 +113,6 @@ public class dos_Pregunta3 extends ActionBarActivity implements View.OnClickList
         // answer for this question, whatever option was picked.
         String respuesta3= txtRespuesta2.getText().toString();
         Bundle reicieveParams = getIntent().getExtras();
-        // The return value is discarded; onCreate already put the previous score in contador.
-        reicieveParams.getInt("param_contador");
         String preg1= reicieveParams.getString("pregunta1");
         String resp1= reicieveParams.getString("respuesta1");
         int good1= reicieveParams.getInt("correcta1");

@@ -107,9 +107,6 @@ public class dos_Pregunta4 extends ActionBarActivity implements View.OnClickList
         String respuesta4= txtRespuesta2.getText().toString();
 
         Bundle reicieveParams = getIntent().getExtras();
-        // The result of this read is discarded; onCreate already put the incoming score in
-        // contador.
-        reicieveParams.getInt("param_contador");
         String preg1= reicieveParams.getString("pregunta1");
         String resp1= reicieveParams.getString("respuesta1");
         int good1= reicieveParams.getInt("correcta1");

@@ -181,7 +181,6 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
                     mp.seekTo(0);
                     mp.start();
 
-                    int i =contador;
                     // This branch sends the counter as it was.
                     Intent i1 = new Intent(this, dos_Pregunta8.class);
                     i1.putExtra("pregunta1", preg1);
@@ -210,7 +209,7 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
 
                     i1.putExtra("pregunta7", pregunta7);
                     i1.putExtra("respuesta7", respuesta7);
-                    i1.putExtra("param_contador", i);
+                    i1.putExtra("param_contador", contador);
 
                     startActivity(i1);
                 }
@@ -276,7 +275,6 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
 
                     mp.seekTo(0);
                     mp.start();
-                    int i =contador;
                     Intent i1 = new Intent(this, dos_Pregunta8.class);
                     i1.putExtra("pregunta1", preg1);
                     i1.putExtra("respuesta1", resp1);
@@ -306,7 +304,7 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
                     i1.putExtra("respuesta7", respuesta7);
                     // Holds the counter as it was, because the wrong-answer branches do not
                     // increment it.
-                    i1.putExtra("param_contador", i);
+                    i1.putExtra("param_contador", contador);
                     startActivity(i1);
                 }
                 else
@@ -373,7 +371,6 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
                 String resp6 = reicieveParams.getString("respuesta6");
                 int good6 = reicieveParams.getInt("correcta6");
 
-                int i =contador;
                 // The outer class is named explicitly because "this" here is the CountDownTimer.
                 Intent intent = new Intent(dos_Pregunta7.this, dos_Pregunta8.class);
                 intent.putExtra("pregunta1", preg1);
@@ -402,7 +399,7 @@ public class dos_Pregunta7 extends ActionBarActivity implements View.OnClickList
 
                 intent.putExtra("pregunta7", pregunta7);
                 intent.putExtra("respuesta7", respuesta7);
-                intent.putExtra("param_contador", i);
+                intent.putExtra("param_contador", contador);
 
                 startActivity(intent);
             }

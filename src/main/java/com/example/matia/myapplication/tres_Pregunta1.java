@@ -127,16 +127,14 @@ public class tres_Pregunta1 extends ActionBarActivity implements android.view.Vi
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.seekTo(0);
                     mp.start();
-                    final String pregunta1r=txtPregunta.getText().toString();
-                    final String respuesta1r=txtRespuesta2.getText().toString();
                     // 1 is the only value tres_Final treats as correct.
                     final int correcta1=1;
                     final int valor=1;
                     int puntuacion=contador + 1;
                     contador=puntuacion;
                     Intent i = new Intent(this,tres_Pregunta2.class);
-                    i.putExtra("pregunta1",pregunta1r);
-                    i.putExtra("respuesta1",respuesta1r);
+                    i.putExtra("pregunta1",pregunta1);
+                    i.putExtra("respuesta1",respuesta1);
                     i.putExtra("correcta1",correcta1);
                     i.putExtra("param_contador",puntuacion);
                     i.putExtra("ver",valor);

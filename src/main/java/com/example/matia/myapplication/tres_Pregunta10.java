@@ -182,7 +182,6 @@ public class tres_Pregunta10 extends ActionBarActivity implements View.OnClickLi
                     // start can follow at once.
                     mp.seekTo(0);
                     mp.start();
-                    int contador=this.contador;
                     Intent i1 = new Intent(this, tres_Final.class);
 
                     i1.putExtra("pregunta1" , preg1);

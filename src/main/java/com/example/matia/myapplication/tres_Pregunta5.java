@@ -235,9 +235,6 @@ public class tres_Pregunta5  extends ActionBarActivity implements View.OnClickLi
                     mp.seekTo(0);
                     mp.start();
 
-                    // A local copy that shadows the field. The value sent is the unchanged field.
-                    int contador=this.contador;
-
                     Intent i1= new Intent(tres_Pregunta5.this,tres_Pregunta6.class);
                     i1.putExtra("pregunta1",preg1);
                     i1.putExtra("respuesta1",resp1);
@@ -314,8 +311,6 @@ public class tres_Pregunta5  extends ActionBarActivity implements View.OnClickLi
                 String preg4 = reicieveParams.getString("pregunta4");
                 String resp4=reicieveParams.getString("respuesta4");
                 int good4 = reicieveParams.getInt("correcta4");
-
-                int contador=tres_Pregunta5.this.contador;
 
                 Intent i1= new Intent(tres_Pregunta5.this,tres_Pregunta6.class);
                 i1.putExtra("pregunta1",preg1);

@@ -163,9 +163,6 @@ public class tres_Pregunta6 extends ActionBarActivity implements View.OnClickLis
                     mp.seekTo(0);
                     mp.start();
 
-                    // Shadows the field and is sent unchanged as "param_contador".
-                    int contador=this.contador;
-
                     Intent i1= new Intent(tres_Pregunta6.this,tres_Pregunta7.class);
                     i1.putExtra("pregunta1",preg1);
                     i1.putExtra("respuesta1",resp1);
@@ -242,9 +239,6 @@ public class tres_Pregunta6 extends ActionBarActivity implements View.OnClickLis
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.seekTo(0);
                     mp.start();
-
-                    // Copies the field, the received score, and sends it as the score.
-                    int contador=this.contador;
 
                     Intent i1= new Intent(tres_Pregunta6.this,tres_Pregunta7.class);
                     i1.putExtra("pregunta1",preg1);
@@ -330,9 +324,6 @@ public class tres_Pregunta6 extends ActionBarActivity implements View.OnClickLis
                 String resp5=reicieveParams.getString("respuesta5");
                 int good5 = reicieveParams.getInt("correcta5");
 
-                // The received score, unchanged.
-                int contador=tres_Pregunta6.this.contador;
-
                 Intent i1= new Intent(tres_Pregunta6.this,tres_Pregunta7.class);
                 i1.putExtra("pregunta1",preg1);
                 i1.putExtra("respuesta1",resp1);
@@ -358,7 +349,7 @@ public class tres_Pregunta6 extends ActionBarActivity implements View.OnClickLis
                 i1.putExtra("respuesta6",respuesta6);
 
 
-                // Forwards the local score. No "ver" is added, so tres_Pregunta7 reads 0 for it.
+                // Forwards the received score. No "ver" is added, so tres_Pregunta7 reads 0 for it.
                 i1.putExtra("param_contador",contador);
 
                 startActivity(i1);

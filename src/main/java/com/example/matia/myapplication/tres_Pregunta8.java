@@ -122,8 +122,6 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
         // user picked.
         String respuesta8 = txtRespuesta2.getText().toString();
         Bundle reicieveParams = getIntent().getExtras();
-        // Not forwarded itself. The score sent on comes from contador, which holds the same value.
-        int puntos = reicieveParams.getInt("param_contador");
 
         //pregunta 1
         String preg1 = reicieveParams.getString("pregunta1");
@@ -180,7 +178,7 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
                     mp.seekTo(0);
                     mp.start();//Lanzamos la musica
 
-                    int processRequest = contador;
+                    int puntuacion = contador;
                     // Wrong answer: correcta8 and "ver" are left out, so the next screen reads its
                     // defaults for them, and the score is passed on unchanged.
                     Intent i1 = new Intent(this, tres_Pregunta9.class);
@@ -207,7 +205,7 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
                     i1.putExtra("correcta7", good7);
                     i1.putExtra("pregunta8", pregunta8);
                     i1.putExtra("respuesta8", respuesta8);
-                    i1.putExtra("param_contador", processRequest);
+                    i1.putExtra("param_contador", puntuacion);
                     //Hace el llamado hacia el otro intent para que siga con la puntuacion
                     startActivity(i1);
 
@@ -225,10 +223,8 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
                     // = 1 makes the next screen show the tick image.
                     int correcta8 = 1;
                     int valor = 1;
-                    int processRequest = contador + 1;
-                    this.contador = processRequest;
-                    int puntuacion = contador;
-                    int processRequest2 = valor;
+                    int puntuacion = contador + 1;
+                    contador = puntuacion;
                     Intent i1 = new Intent(this, tres_Pregunta9.class);
                     i1.putExtra("pregunta1", preg1);
                     i1.putExtra("respuesta1", resp1);
@@ -255,7 +251,7 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
                     i1.putExtra("respuesta8", respuesta8);
                     i1.putExtra("correcta8", correcta8);
                     i1.putExtra("param_contador", puntuacion);
-                    i1.putExtra("ver", processRequest2);
+                    i1.putExtra("ver", valor);
                     //Hace el llamado hacia el otro intent para que siga con la puntuacion
                     startActivity(i1);
 
@@ -340,8 +336,6 @@ public class tres_Pregunta8 extends ActionBarActivity implements View.OnClickLis
                 String pregunta8 = txtPregunta.getText().toString();
                 String respuesta8 = txtRespuesta2.getText().toString();
                 Bundle reicieveParams = getIntent().getExtras();
-                // Not forwarded itself. The score sent on is contador, which holds the same value.
-                int puntos = reicieveParams.getInt("param_contador");
 
                 //pregunta 1
                 String preg1 = reicieveParams.getString("pregunta1");

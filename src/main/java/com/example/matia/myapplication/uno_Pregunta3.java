@@ -116,7 +116,6 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
         String pregunta3=txtPregunta.getText().toString();
         String respuesta3=txtRespuesta2.getText().toString();
         Bundle reicieveParams = getIntent().getExtras();
-        int respuestaCorrecta=reicieveParams.getInt("param_contador");
         String pregunta1=reicieveParams.getString("pregunta1");
         String respuesta1=reicieveParams.getString("respuesta1");
         int correcta1=reicieveParams.getInt("correcta1");
@@ -140,9 +139,7 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.seekTo(0);
                     mp.start();
-                    // This local shadows the field; the score goes on unchanged and "ver" is left
-                    // out.
-                    int contador=this.contador;
+                    // The score goes on unchanged and "ver" is left out.
                     Intent i =new Intent (this,uno_Pregunta4.class);
                     i.putExtra("pregunta1",pregunta1);
                     i.putExtra("respuesta1",respuesta1);
@@ -167,7 +164,6 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     int valor=1;
                     // Changes the field; the disabled button keeps it from being added twice.
                     ++contador;
-                    respuestaCorrecta=contador;
 
 
                     Intent i =new Intent (this,uno_Pregunta4.class);
@@ -182,7 +178,7 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     // Only the correct branch sends "correcta3" and "ver" = 1; the other paths
                     // leave them out, and the next screen reads them as 0.
                     i.putExtra("correcta3",correcta);
-                    i.putExtra("param_contador", respuestaCorrecta);
+                    i.putExtra("param_contador", contador);
                     i.putExtra("ver",valor);
                     startActivity(i);
                     break;
@@ -194,7 +190,6 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.seekTo(0);
                     mp.start();
-                    int contador=this.contador;
                     Intent i =new Intent (this,uno_Pregunta4.class);
                     i.putExtra("pregunta1",pregunta1);
                     i.putExtra("respuesta1",respuesta1);
@@ -237,14 +232,12 @@ public class uno_Pregunta3 extends ActionBarActivity implements View.OnClickList
                 String pregunta3 = txtPregunta.getText().toString();
                 String respuesta3 = txtRespuesta2.getText().toString();
                 Bundle reicieveParams = getIntent().getExtras();
-                int respuestaCorrecta = reicieveParams.getInt("param_contador");
                 String pregunta1 = reicieveParams.getString("pregunta1");
                 String respuesta1 = reicieveParams.getString("respuesta1");
                 int correcta1 = reicieveParams.getInt("correcta1");
                 String pregunta2 = reicieveParams.getString("pregunta2");
                 String respuesta2 = reicieveParams.getString("respuesta2");
                 int correcta2 = reicieveParams.getInt("correcta2");
-                int contador = uno_Pregunta3.this.contador;
                 Intent i = new Intent(uno_Pregunta3.this, uno_Pregunta4.class);
                 i.putExtra("pregunta1", pregunta1);
                 i.putExtra("respuesta1", respuesta1);

@@ -112,8 +112,6 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
         // counts as correct here.
         String respuesta4=txtRespuesta2.getText().toString();
         Bundle reicieveParams = getIntent().getExtras();
-        // The score from earlier screens, which onCreate also put in contador.
-        int respuestaCorrecta=reicieveParams.getInt("param_contador");
         String pregunta1=reicieveParams.getString("pregunta1");
         String respuesta1=reicieveParams.getString("respuesta1");
         int correcta1=reicieveParams.getInt("correcta1");
@@ -141,8 +139,7 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.seekTo(0);
                     mp.start();
-                    // This shadows the field; the score goes on unchanged.
-                    int contador=this.contador;
+                    // The score goes on unchanged.
                     Intent i =new Intent (this,uno_Pregunta5.class);
                     i.putExtra("pregunta1",pregunta1);
                     i.putExtra("respuesta1",respuesta1);
@@ -172,7 +169,6 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     // Increments the field itself; the disabled button keeps it from being added
                     // twice.
                     ++contador;
-                    respuestaCorrecta=contador;
                     Intent i =new Intent (this,uno_Pregunta5.class);
                     i.putExtra("pregunta1",pregunta1);
                     i.putExtra("respuesta1",respuesta1);
@@ -187,7 +183,7 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     i.putExtra("respuesta4",respuesta4);
                     // Only the correct branch sends "correcta4" and "ver" = 1.
                     i.putExtra("correcta4",correcta);
-                    i.putExtra("param_contador", respuestaCorrecta);
+                    i.putExtra("param_contador", contador);
                     i.putExtra("ver",valor);
 
                     startActivity(i);
@@ -201,7 +197,6 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                     mp.seekTo(0);
                     mp.start();
                     // Like the first wrong branch, this one sends the score unchanged.
-                    int contador=this.contador;
                     Intent i =new Intent (this,uno_Pregunta5.class);
                     i.putExtra("pregunta1",pregunta1);
                     i.putExtra("respuesta1",respuesta1);
@@ -246,7 +241,6 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                 String pregunta4 = txtPregunta.getText().toString();
                 String respuesta4 = txtRespuesta2.getText().toString();
                 Bundle reicieveParams = getIntent().getExtras();
-                int respuestaCorrecta = reicieveParams.getInt("param_contador");
                 String pregunta1 = reicieveParams.getString("pregunta1");
                 String respuesta1 = reicieveParams.getString("respuesta1");
                 int correcta1 = reicieveParams.getInt("correcta1");
@@ -256,7 +250,6 @@ public class uno_Pregunta4 extends ActionBarActivity implements View.OnClickList
                 String pregunta3 = reicieveParams.getString("pregunta3");
                 String respuesta3 = reicieveParams.getString("respuesta3");
                 int correcta3 = reicieveParams.getInt("correcta3");
-                int contador = uno_Pregunta4.this.contador;
                 Intent i = new Intent(uno_Pregunta4.this, uno_Pregunta5.class);
                 i.putExtra("pregunta1", pregunta1);
                 i.putExtra("respuesta1", respuesta1);

@@ -140,7 +140,6 @@ public class uno_Pregunta7 extends ActionBarActivity implements View.OnClickList
                     // Playback always begins at the start of the clip.
                     mp.seekTo(0);
                     mp.start();
-                    int valor=contador;
                     i1 = new Intent(this, uno_Pregunta8.class);
                     i1.putExtra("pregunta1",pregunta1);
                     i1.putExtra("respuesta1",respuesta1);
@@ -177,7 +176,6 @@ public class uno_Pregunta7 extends ActionBarActivity implements View.OnClickList
                     // contador holds the score read above, so the "param_contador" sent here is
                     // one more.
                     contador = contador + 1;
-                    this.contador = contador;
                     i1 = new Intent(this, uno_Pregunta8.class);
                     i1.putExtra("pregunta1",pregunta1);
                     i1.putExtra("respuesta1",respuesta1);
@@ -210,7 +208,6 @@ public class uno_Pregunta7 extends ActionBarActivity implements View.OnClickList
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.seekTo(0);
                     mp.start();
-                    int valor=contador;
                     i1 = new Intent(this, uno_Pregunta8.class);
                     i1.putExtra("pregunta1",pregunta1);
                     i1.putExtra("respuesta1",respuesta1);
@@ -293,7 +290,6 @@ public class uno_Pregunta7 extends ActionBarActivity implements View.OnClickList
                 String pregunta6 = reicieveParams.getString("pregunta6");
                 String respuesta6 = reicieveParams.getString("respuesta6");
                 int correcta6 = reicieveParams.getInt("correcta6");
-                int valor = contador;
                 // The outer-class reference is needed because this inside an anonymous
                 // CountDownTimer is not a Context.
                 Intent i1 = new Intent(uno_Pregunta7.this, uno_Pregunta8.class);

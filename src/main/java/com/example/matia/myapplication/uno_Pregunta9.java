@@ -117,9 +117,6 @@ public class uno_Pregunta9 extends ActionBarActivity implements View.OnClickList
         String respuesta9= this.txtRespuesta2.getText().toString();
 
         Bundle reicieveParams = getIntent().getExtras();
-        // Not forwarded itself. Each branch sends contador, which onCreate set to the same value.
-        int param_contadorr = reicieveParams.getInt("param_contador");
-
         // Questions 1 to 8 arrive as triples pregunta/respuesta/correcta under numbered keys. They
         // are copied unchanged so the final screen can list all of them.
         String preg1= reicieveParams.getString("pregunta1");
@@ -342,7 +339,6 @@ public class uno_Pregunta9 extends ActionBarActivity implements View.OnClickList
                 String respuesta9= txtRespuesta2.getText().toString();
 
                 Bundle reicieveParams = getIntent().getExtras();
-                int param_contadorr = reicieveParams.getInt("param_contador");
 
 
 
